@@ -1,0 +1,35 @@
+package com.example.administrator.myonetext.nearby.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.administrator.myonetext.R;
+import com.example.administrator.myonetext.nearby.bean.QuBean;
+
+import java.util.List;
+
+/**
+ * Row in the district picker. The sign marks the entry whose isShow() is true.
+ */
+public class QuAdapter extends BaseQuickAdapter<QuBean.MsgBean, BaseViewHolder>{
+    public QuAdapter(int layoutResId, @Nullable List<QuBean.MsgBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, QuBean.MsgBean item) {
+
+        helper.setText(R.id.lv_address_item_name,item.getAname());
+        // Taps on the ll container are reported through the adapter's child-click listener.
+        helper.addOnClickListener(R.id.ll);
+
+        // Visibility is set in both branches so recycled rows don't keep an old mark.
+        if(item.isShow()){
+            helper.setVisible(R.id.lv_address_item_sign,true);
+        }else{
+            helper.setVisible(R.id.lv_address_item_sign,false);
+        }
+        helper.addOnClickListener(R.id.ll);
+    }
+}
