@@ -48,9 +48,9 @@ public class YiBaoActivity_ViewBinding<T extends YiBaoActivity> implements Unbin
     target.ivRight3 = Utils.findRequiredViewAsType(source, R.id.iv_right3, "field 'ivRight3'", SquareImageView.class);
     target.ivRight4 = Utils.findRequiredViewAsType(source, R.id.iv_right4, "field 'ivRight4'", SquareImageView.class);
     target.ivRight5 = Utils.findRequiredViewAsType(source, R.id.iv_right5, "field 'ivRight5'", SquareImageView.class);
-    // getIvLeft5 is a field. It is bound as a plain ImageView, while the other left, right and
-    // center images are SquareImageView.
-    target.getIvLeft5 = Utils.findRequiredViewAsType(source, R.id.iv_left5, "field 'getIvLeft5'", ImageView.class);
+    // ivLeft5 is bound as a plain ImageView, while the other left, right and center images are
+    // SquareImageView.
+    target.ivLeft5 = Utils.findRequiredViewAsType(source, R.id.iv_left5, "field 'ivLeft5'", ImageView.class);
     // The id is et_useame, spelled as it is in the layout.
     target.etUseName = Utils.findRequiredViewAsType(source, R.id.et_useame, "field 'etUseName'", EditText.class);
     target.etBankName = Utils.findRequiredViewAsType(source, R.id.et_bank_name, "field 'etBankName'", EditText.class);
@@ -105,7 +105,7 @@ public class YiBaoActivity_ViewBinding<T extends YiBaoActivity> implements Unbin
     target.ivRight3 = null;
     target.ivRight4 = null;
     target.ivRight5 = null;
-    target.getIvLeft5 = null;
+    target.ivLeft5 = null;
     target.etUseName = null;
     target.etBankName = null;
     target.etFarenname = null;
