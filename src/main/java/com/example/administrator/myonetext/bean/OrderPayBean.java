@@ -1,0 +1,25 @@
+package com.example.administrator.myonetext.bean;
+
+public class OrderPayBean {
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private String isHelpPay;
+    private String orderprice;
+    private String ordernumber;
+    private int orderid;
+
+    public String getIsHelpPay() {
+        return isHelpPay;
+    }
+
+    public String getOrderprice() {
+        return orderprice;
+    }
+
+    public String getOrdernumber() {
+        return ordernumber;
+    }
+
+    public int getOrderid() {
+        return orderid;
+    }
+}
