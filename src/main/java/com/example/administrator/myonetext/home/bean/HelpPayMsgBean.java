@@ -1,0 +1,31 @@
+package com.example.administrator.myonetext.home.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HelpPayMsgBean implements Serializable {
+    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
+    private List<MsgBean> Msg;
+
+    public List<MsgBean> getMsg() {
+        return Msg;
+    }
+
+    public static class MsgBean implements Serializable {
+        private String hyname;
+        private String hypayamt;
+        private String hypic;
+
+        public String getHyname() {
+            return hyname;
+        }
+
+        public String getHypayamt() {
+            return hypayamt;
+        }
+
+        public String getHypic() {
+            return hypic;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.administrator.myonetext.home.bean;
+
+import java.util.List;
+
+public class HotelNearTypeBean {
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private List<MessageBean> message;
+    private String ptjl;
+
+    public List<MessageBean> getMessage() {
+        return message;
+    }
+
+    public String getPtjl() {
+        return ptjl;
+    }
+
+    public static class MessageBean {
+        private String cId;
+        private String cName;
+
+        public String getCId() {
+            return cId;
+        }
+
+        public String getCName() {
+            return cName;
+        }
+    }
+}

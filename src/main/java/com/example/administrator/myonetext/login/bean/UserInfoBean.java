@@ -1,0 +1,35 @@
+package com.example.administrator.myonetext.login.bean;
+
+import com.example.administrator.myonetext.global.StatusAndMsgBean;
+
+/**
+ * The Login reply: Status and Msg, then the user.
+ */
+public class UserInfoBean extends StatusAndMsgBean {
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private String uid;
+    private String uname;
+    private String usafe;
+    private String uflag;
+    private String isnew;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getUsafe() {
+        return usafe;
+    }
+
+    public String getUflag() {
+        return uflag;
+    }
+
+    public String getIsnew() {
+        return isnew;
+    }
+}
