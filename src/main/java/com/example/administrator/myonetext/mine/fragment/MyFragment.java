@@ -203,7 +203,7 @@ public class MyFragment extends MyBaseFragment  {
                                 if (myDataRes != null) {
                                     uname = myDataRes.getUname();
                                     upicurl = myDataRes.getUpicurl();
-                                    UIntegral = myDataRes.getUIntegral();
+                                    UIntegral = (int) Double.parseDouble(myDataRes.getUIntegral());
                                     dlno = myDataRes.getDlno();
                                 }
                                 // The avatar is only loaded when a URL came back and the view is

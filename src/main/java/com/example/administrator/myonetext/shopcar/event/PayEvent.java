@@ -1,0 +1,4 @@
+package com.example.administrator.myonetext.shopcar.event;
+
+public class PayEvent {
+}
