@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HotelImageMessageBean implements Serializable {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; where the code leaves a case open: lower case first, IsSC as in HotelCollectionBean.
     private HotelInfoBean hotelInfo;
 
     public HotelInfoBean getHotelInfo() {

@@ -11,7 +11,7 @@ public class ProductDataBean {
     }
 
     public static class MsgBean {
-        private String pid;
+        private int pid;
         private String pname;
         private String picurl;
         private String shopprice;
@@ -27,7 +27,7 @@ public class ProductDataBean {
         private String baddress;
         private String iwxts;
 
-        public String getPid() {
+        public int getPid() {
             return pid;
         }
 
