@@ -1,17 +1,17 @@
 package com.example.administrator.myonetext.bean;
 
 public class DefaultAddressRes {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
-    private int Status;
-    private String Msg;
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private int status;
+    private String msg;
     private int id;
 
     public int getStatus() {
-        return Status;
+        return status;
     }
 
     public String getMsg() {
-        return Msg;
+        return msg;
     }
 
     public int getId() {

@@ -1,15 +1,15 @@
 package com.example.administrator.myonetext.global;
 
 public class StatusAndMsgBean {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
-    private String Status;
-    private String Msg;
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private String status;
+    private String msg;
 
     public String getStatus() {
-        return Status;
+        return status;
     }
 
     public String getMsg() {
-        return Msg;
+        return msg;
     }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HelpPayMsgBean implements Serializable {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
-    private List<MsgBean> Msg;
+    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    private List<MsgBean> msg;
 
     public List<MsgBean> getMsg() {
-        return Msg;
+        return msg;
     }
 
     public static class MsgBean implements Serializable {

@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.login.bean;
 import com.example.administrator.myonetext.global.StatusAndMsgBean;
 
 /**
- * The Login reply: Status and Msg, then the user.
+ * The Login reply: status and msg, then the user.
  */
 public class UserInfoBean extends StatusAndMsgBean {
     // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
