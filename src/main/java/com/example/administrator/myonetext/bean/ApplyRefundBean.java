@@ -8,7 +8,7 @@ import java.util.List;
  * A status and message reply (go_comment_new); MsgBean is one refund reason.
  */
 public class ApplyRefundBean extends StatusMessageBean {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
+    // JSON keys are the field names; open cases start lower case, but Status and Msg capital.
     private List<MsgBean> Msg;
 
     public List<MsgBean> getMsg() {

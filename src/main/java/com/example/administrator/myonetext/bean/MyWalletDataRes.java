@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MyWalletDataRes implements Serializable {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private List<MessageBean> message;
 
     public List<MessageBean> getMessage() {

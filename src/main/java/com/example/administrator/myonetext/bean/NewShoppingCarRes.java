@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.bean;
 import java.io.Serializable;
 
 public class NewShoppingCarRes implements Serializable {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private int pid;
     private String shopprice;
     private int buymax;

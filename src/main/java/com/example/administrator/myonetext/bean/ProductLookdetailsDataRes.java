@@ -1,7 +1,7 @@
 package com.example.administrator.myonetext.bean;
 
 public class ProductLookdetailsDataRes {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private String picUrl;
     private String pname;
     private String address;

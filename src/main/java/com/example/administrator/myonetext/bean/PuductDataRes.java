@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.bean;
 import java.util.List;
 
 public class PuductDataRes {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private List<MessageBean> message;
 
     public List<MessageBean> getMessage() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HotelImageMessageBean implements Serializable {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, IsSC as in HotelCollectionBean.
+    // JSON keys are the field names; open cases start lower case, IsSC as in HotelCollectionBean.
     private HotelInfoBean hotelInfo;
 
     public HotelInfoBean getHotelInfo() {

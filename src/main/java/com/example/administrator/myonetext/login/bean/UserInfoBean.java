@@ -6,7 +6,7 @@ import com.example.administrator.myonetext.global.StatusAndMsgBean;
  * The Login reply: status and msg, then the user.
  */
 public class UserInfoBean extends StatusAndMsgBean {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private String uid;
     private String uname;
     private String usafe;

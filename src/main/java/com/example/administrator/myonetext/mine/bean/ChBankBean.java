@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.mine.bean;
 import java.io.Serializable;
 
 public class ChBankBean implements Serializable {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     private String provinceid;
     private String cityid;
     private String areaid;

@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.mine.bean;
 import java.util.List;
 
 public class ProductDataBean {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
+    // JSON keys are the field names; open cases start lower case, but Status and Msg capital.
     private List<MsgBean> Msg;
 
     public List<MsgBean> getMsg() {

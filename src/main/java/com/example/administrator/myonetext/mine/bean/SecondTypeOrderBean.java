@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SecondTypeOrderBean implements Serializable {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
+    // JSON keys are the field names; open cases start lower case, but Status and Msg capital.
     private List<MsgBean> Msg;
 
     public List<MsgBean> getMsg() {

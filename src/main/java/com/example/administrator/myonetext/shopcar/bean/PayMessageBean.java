@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.shopcar.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class PayMessageBean {
-    // JSON keys are the field names; where the code leaves a key's case open, it starts lower case.
+    // JSON keys are the field names; a key whose case the code leaves open starts lower case.
     @SerializedName("package")
     private String packageX;
     private String appid;
