@@ -165,7 +165,7 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ProductDataRes> testproductList(@QueryMap Map<String, String> params);
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> productList(@QueryMap Map<String, String> params);
+    Observable<ResponseBody> productList(@QueryMap Map<String, ?> params);
     @GET("Product.ashx?")
     Observable<ResponseBody> secondKll(@QueryMap Map<String, String> params);
 
@@ -184,7 +184,7 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> memberCommon(@QueryMap Map<String, String> params);
 
     @GET("Member.ashx?")
-    Observable<ResponseBody> member(@QueryMap Map<String, String> params);
+    Observable<ResponseBody> member(@QueryMap Map<String, ?> params);
 
     /**
      * 个人中心接口
@@ -206,7 +206,7 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> hotelType(@QueryMap Map<String, String> params);
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> redPackageBuyList(@QueryMap Map<String, String> params);//红包购接口
+    Observable<ResponseBody> redPackageBuyList(@QueryMap Map<String, ?> params);//红包购接口
 
     /**
      * 酒店
@@ -224,16 +224,16 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> hotelCollection(@Body RequestBody params);//酒店收藏
 
     @GET("Business.ashx?")
-    Observable<ResponseBody> businessData(@QueryMap Map<String, String> params);//商家数据接
+    Observable<ResponseBody> businessData(@QueryMap Map<String, ?> params);//商家数据接
 
     @GET("Business.ashx?")
-    Observable<ResponseBody> getNearDate(@QueryMap Map<String, String> params);//附近商家
+    Observable<ResponseBody> getNearDate(@QueryMap Map<String, ?> params);//附近商家
 
     @GET("Product.ashx?")
     Observable<ResponseBody> getBottomDate(@QueryMap Map<String, String> params);//底部数据
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> getHbg(@QueryMap Map<String, String> params);//福利商家
+    Observable<ResponseBody> getHbg(@QueryMap Map<String, ?> params);//福利商家
 
     /**
      * getTopDate, getseckill, sendMessage, systemMsg and getSystemMsg share one path and differ
@@ -275,7 +275,7 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> getOrderNum(@QueryMap Map<String, String> params);
 
     @GET("OrderMsg.ashx?")
-    Observable<ResponseBody> getOrderPeoduct(@QueryMap Map<String, String> params);
+    Observable<ResponseBody> getOrderPeoduct(@QueryMap Map<String, ?> params);
 
     /**
      * 创建订单

@@ -1,0 +1,27 @@
+package com.example.administrator.myonetext.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * The stack of open screens; each BaseActivity adds itself on create and leaves on destroy.
+ */
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
+    private final Stack<Activity> activities = new Stack<>();
+
+    public static AppManager getAppManager() {
+        return INSTANCE;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null && activities.remove(activity) && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+}
