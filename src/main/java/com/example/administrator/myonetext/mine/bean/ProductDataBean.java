@@ -3,7 +3,7 @@ package com.example.administrator.myonetext.mine.bean;
 import java.util.List;
 
 public class ProductDataBean {
-    // JSON keys are the field names; where the code leaves a case open: lower case first, Status and Msg capital.
+    // JSON keys are the field names; open cases start lower case, but Status and Msg capital.
     private List<MsgBean> Msg;
 
     public List<MsgBean> getMsg() {
@@ -11,7 +11,7 @@ public class ProductDataBean {
     }
 
     public static class MsgBean {
-        private String pid;
+        private int pid;
         private String pname;
         private String picurl;
         private String shopprice;
@@ -27,7 +27,7 @@ public class ProductDataBean {
         private String baddress;
         private String iwxts;
 
-        public String getPid() {
+        public int getPid() {
             return pid;
         }
 
