@@ -9,4 +9,7 @@ final class Hotels {
 
     static void register(Map<String, Backend.Handler> r) {
     }
+
+    static void release(Store.Rec order) {
+    }
 }

@@ -382,7 +382,7 @@ public final class Store {
         return null;
     }
 
-    /** Marks an order paid (state 4, or a hotel booking state 2). Used by the app's own paths and by tests. */
+    /** Marks an unpaid order or hotel booking paid (state 3 -> 4). Used by the app's own paths and by tests. */
     public synchronized boolean markPaid(String orderIdOrNumber) {
         Rec o = order(orderIdOrNumber);
         if (o == null || !"3".equals(o.s("state"))) {
@@ -391,6 +391,21 @@ public final class Store {
         o.set("state", "4", "paid", "1", "payTime", now());
         for (Rec s : o.list("subs")) {
             s.put("state", "4");
+        }
+        return true;
+    }
+
+    /** The seller's side: ships a paid order (state 4 -> 5). Used when the buyer reminds the seller, and by tests. */
+    public synchronized boolean ship(String orderIdOrNumber) {
+        Rec o = order(orderIdOrNumber);
+        if (o == null || !"4".equals(o.s("state"))) {
+            return false;
+        }
+        o.put("state", "5");
+        for (Rec s : o.list("subs")) {
+            if ("4".equals(s.s("state"))) {
+                s.set("state", "5", "shipTime", now());
+            }
         }
         return true;
     }

@@ -9,4 +9,7 @@ final class Wallet {
 
     static void register(Map<String, Backend.Handler> r) {
     }
+
+    static void commission(Store.Rec buyer, Store.Rec order, Store.Rec sub) {
+    }
 }
