@@ -625,12 +625,6 @@ final class Orders {
         if (o.d("redpacket") > 0) {
             st().redPacket(u, o.d("redpacket"), "取消订单退回");
         }
-        if (o.containsKey("room")) {
-            Rec[] r = st().room(o.s("room"));
-            if (r != null) {
-                Hotels.release(o);
-            }
-        }
         return o("state", "1", "message", "订单已取消");
     }
 
