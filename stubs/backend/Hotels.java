@@ -149,7 +149,7 @@ final class Hotels {
             pics.add(q.img("b" + h.s("bid") + "p" + i));
         }
         Rec info = o("bid", h.s("bid"), "bname", h.s("name"), "baddress", h.s("address"), "bpicmain", q.img("b" + h.s("bid") + "m"),
-                "bmap", h.s("lng") + "," + h.s("lat"), "isSC", fav(h, q.s("i_memberId")) ? "1" : "0", "pingfen", avg(h, "score"),
+                "bmap", h.s("lng") + "," + h.s("lat"), "IsSC", fav(h, q.s("i_memberId")) ? "1" : "0", "pingfen", avg(h, "score"),
                 "pkfphone", h.s("phone"), "sign1", h.s("sign1"), "sign2", h.s("sign2"), "b_sppf", avg(h, "sp"), "b_fwpf", avg(h, "fw"),
                 "b_sxpf", avg(h, "sx"), "b_kfpf", avg(h, "kf"), "hotelDetailPics", pics, "hotelDetailInfo", h.s("intro"),
                 "pros", rooms(q, h));

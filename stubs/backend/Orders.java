@@ -582,7 +582,7 @@ final class Orders {
                         "orderReturnStatus", s.s("returnStatus"), "orderReturn", "6".equals(s.s("state")) ? "1" : "0",
                         "ordersMoney", money(s.d("money") - s.d("redpacket")), "ordersNumber", s.s("number"),
                         "ordersAddress", o.s("psAddress"), "ordersWuLiu", wuliu(q, s), "ordersYunF", money(s.d("freight")),
-                        "ordersJFPay", money(s.d("redpacket")), "ordersProducts", products(q, s)));
+                        "ordersJFPay", money(s.d("redpacket")), "ordersCommentAdd", "0", "ordersProducts", products(q, s)));
             }
         }
         l = Store.page(l, q.page(), q.size(6));

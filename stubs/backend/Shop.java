@@ -296,7 +296,7 @@ final class Shop {
             }
         }
         rows = Store.page(rows, q.page(), q.size(4));
-        return o("status", rows.isEmpty() ? 0 : 1, "msg", "", "Msg", rows);
+        return o("status", rows.isEmpty() ? 0 : 1, "Msg", rows);
     }
 
     private static Object tagged(Req q, String tag, int def) {

@@ -218,7 +218,7 @@ final class Users {
                         n++;
                     }
                 }
-                counts.add(o("typeId", t, "bViewCnt", n));
+                counts.add(o("bViewCnt", n));
             }
             return o("status", "1", "message", counts);
         }
