@@ -97,8 +97,13 @@ public final class Backend {
             if (path.endsWith(".png")) {
                 out = PNG;
                 type = "image/png";
-            } else if (path.endsWith("/pay/page")) {
-                out = ("<html><body>支付网关不在此处 (stand-in)</body></html>").getBytes(StandardCharsets.UTF_8);
+            } else if (path.endsWith("/pay/page") || path.endsWith("/wuliu") || path.contains("/share/")) {
+                Req q = new Req(ex, "");
+                String html;
+                synchronized (store) {
+                    html = Orders.page(path, q);
+                }
+                out = ("<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 Req q = new Req(ex, readAll(ex.getRequestBody()));

@@ -640,6 +640,9 @@ final class Orders {
         if ("1".equals(s.s("txfh"))) {
             return o("status", "0", "message", "您已经提醒过商家发货");
         }
+        if (owner(s).s("psName").isEmpty() && owner(s).s("pickup").isEmpty()) {
+            return o("status", "0", "message", "请先设置收货地址");
+        }
         s.put("txfh", "1");
         st().ship(owner(s).s("oid"));
         return o("status", "1", "message", "已提醒商家发货");
@@ -708,6 +711,30 @@ final class Orders {
         }
         s.set("spScore", q.i("spScore", 10), "fwScore", q.i("fwScore", 10), "sxScore", q.i("sxScore", 10), "kfScore", q.i("kfScore", 10));
         return n == 0 ? o("status", "0", "message", "没有可评价的商品") : o("status", "1", "message", "评价成功");
+    }
+
+    /** The plain pages the replies link to: payment page (no gateway here), logistics, shares. */
+    static String page(String path, Req q) {
+        if (path.endsWith("/pay/page")) {
+            Rec o = st().order(q.s("ordernumber"));
+            return o == null ? "<p>订单不存在</p>" : "<p>订单 " + o.s("number") + "，应付 ¥" + money(o.d("due")) + "</p><p>"
+                    + ("3".equals(o.s("state")) ? "支付网关不在此处，订单仍为待付款" : "订单已支付") + "</p>";
+        }
+        if (path.endsWith("/wuliu")) {
+            for (Rec o : st().orders) {
+                for (Rec s : o.list("subs")) {
+                    if (s.s("number").equals(q.s("no"))) {
+                        return "<p>" + s.s("bname") + " 订单 " + s.s("number") + "</p><p>" + s.s("shipTime") + " 已发货</p>"
+                                + ("6".equals(s.s("state")) ? "<p>已签收</p>" : "<p>运输中</p>");
+                    }
+                }
+            }
+            return "<p>没有物流信息</p>";
+        }
+        String what = path.substring(path.indexOf("/share/") + 7);
+        Rec p = what.startsWith("p-") ? st().product(what.substring(2)) : null;
+        Rec b = what.startsWith("b-") ? st().store(what.substring(2)) : null;
+        return "<p>" + (p != null ? p.s("name") + " ¥" + Shop.price(p) : b != null ? b.s("name") : "邀请好友注册" + q.s("dl")) + "</p>";
     }
 
     // ---- payment: the gateways' side is not here ----

@@ -395,10 +395,10 @@ public final class Store {
         return true;
     }
 
-    /** The seller's side: ships a paid order (state 4 -> 5). Used when the buyer reminds the seller, and by tests. */
+    /** The seller's side: ships a paid order that has an address (state 4 -> 5). Used when the buyer reminds the seller, and by tests. */
     public synchronized boolean ship(String orderIdOrNumber) {
         Rec o = order(orderIdOrNumber);
-        if (o == null || !"4".equals(o.s("state"))) {
+        if (o == null || !"4".equals(o.s("state")) || o.s("psName").isEmpty() && o.s("pickup").isEmpty()) {
             return false;
         }
         o.put("state", "5");
