@@ -78,14 +78,14 @@ final class Hotels {
         return l;
     }
 
-    /** Average of a review score (0-10) as 0-5. */
+    /** Average of a review score (0-10, stars x 2, as the app shows it). */
     private static String avg(Rec h, String key) {
         List<Rec> l = reviewsOf(h);
         double t = 0;
         for (Rec r : l) {
             t += r.d(key);
         }
-        return l.isEmpty() ? "5.0" : String.format(Locale.US, "%.1f", t / l.size() / 2);
+        return l.isEmpty() ? "0.0" : String.format(Locale.US, "%.1f", t / l.size());
     }
 
     private static double minPrice(Rec h) {
@@ -231,8 +231,8 @@ final class Hotels {
         }
         double score = Double.parseDouble(avg(h, "score"));
         return o("status", l.isEmpty() ? "0" : "1", "spScore", avg(h, "sp"), "fwScore", avg(h, "fw"), "sxScore", avg(h, "sx"),
-                "kfScore", avg(h, "kf"), "scoreSign", score >= 4.5 ? "超棒" : score >= 4 ? "很好" : score >= 3 ? "不错" : "一般",
-                "signType", score >= 4 ? "1" : "0", "allCnt", String.valueOf(all.size()), "picCnt", String.valueOf(pics),
+                "kfScore", avg(h, "kf"), "scoreSign", score >= 9 ? "超棒" : score >= 8 ? "很好" : score >= 6 ? "不错" : "一般",
+                "signType", score >= 8 ? "1" : "0", "allCnt", String.valueOf(all.size()), "picCnt", String.valueOf(pics),
                 "chaCnt", String.valueOf(bad), "message", l);
     }
 

@@ -46,7 +46,6 @@ final class Wallet {
         r.put("SystemMsg.ashx#addupdbankmsgyb", q -> saveCard(q, "yb"));
         r.put("SystemMsg.ashx#addupdbankmsgkq", q -> saveCard(q, "kq"));
         r.put("SystemMsg.ashx#getbankmsg", Wallet::card);
-        r.put("SystemMsg.ashx#", Wallet::card);
     }
 
     /** When a buyer confirms receipt, the inviter earns 5% of the sub-order as order income. */
