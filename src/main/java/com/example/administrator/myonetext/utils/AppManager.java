@@ -2,6 +2,7 @@ package com.example.administrator.myonetext.utils;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -22,6 +23,17 @@ public class AppManager {
     public void finishActivity(Activity activity) {
         if (activity != null && activities.remove(activity) && !activity.isFinishing()) {
             activity.finish();
+        }
+    }
+
+    /**
+     * Closes every open screen of the class.
+     */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().equals(cls)) {
+                finishActivity(activity);
+            }
         }
     }
 }
