@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.example.administrator.myonetext.MyApplication;
 import com.example.administrator.myonetext.R;
-import com.example.administrator.myonetext.activity.SearchResultActivity;
+import com.example.administrator.myonetext.activity.SearchActivity;
 import com.example.administrator.myonetext.global.BaseActivity;
 import com.example.administrator.myonetext.global.SearchRecordDao;
 import com.example.administrator.myonetext.home.search.FlowLayout;
@@ -278,8 +278,8 @@ public class SeachActivity extends BaseActivity {
             intent.putExtra("data", str);
             startActivity(intent);
         } else if ("order".equals(from)) {
-            Intent intent = new Intent(this, SearchResultActivity.class);
-            intent.putExtra("keyWords", str);
+            Intent intent = new Intent(this, SearchActivity.class);
+            intent.putExtra("keyword", str);
             startActivity(intent);
         } else if ("jx".equals(from)) {
             Intent intent = new Intent();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.activity.OrderProductsActivity;
-import com.example.administrator.myonetext.activity.ProductDetailsActivity;
+import com.example.administrator.myonetext.utils.MyLoader;
 import com.example.administrator.myonetext.bean.DefaultAddressRes;
 import com.example.administrator.myonetext.bean.VipProductDetailBean;
 import com.example.administrator.myonetext.global.BaseActivity;
@@ -186,7 +186,7 @@ public class VipActivity extends BaseActivity {
         }
         banner.setBannerStyle(1);
         banner.setImages(list);
-        banner.setImageLoader(new ProductDetailsActivity.MyLoader());
+        banner.setImageLoader(new MyLoader());
         banner.setBannerAnimation(Transformer.Default);
         // The autoplay delay comes from the stored bannertime preference.
         banner.setDelayTime(SPUtils.getInstance().getInt("bannertime"));

@@ -84,6 +84,10 @@ public class FirstTypeOrderBean implements Serializable {
             return ordersMsg;
         }
 
+        public boolean isPs() {
+            return ps;
+        }
+
         public void setPs(boolean ps) {
             this.ps = ps;
         }
