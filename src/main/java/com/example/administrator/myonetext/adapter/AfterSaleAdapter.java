@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.administrator.myonetext.R;
-import com.example.administrator.myonetext.activity.ApplyRefundActivity;
+import com.example.administrator.myonetext.mine.activity.ApplyRefund_Activity;
 import com.example.administrator.myonetext.bean.PPaymoneyOrdeDataRes;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.myview.MyListView;
@@ -89,10 +89,10 @@ public class AfterSaleAdapter extends BaseAdapter {
         holder.tv_tuikuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the "申请退款" status opens ApplyRefundActivity; for any other status the
+                // Only the "申请退款" status opens ApplyRefund_Activity; for any other status the
                 // button does nothing.
                 if ("申请退款".equals(status)) {
-                    Intent intent = new Intent(context, ApplyRefundActivity.class);
+                    Intent intent = new Intent(context, ApplyRefund_Activity.class);
                     // Concatenating with "" sends the order id as a String extra.
                     intent.putExtra("orderId", "" + msg.get(position).getOrdersId());
                     intent.putExtra("orderNumber", msg.get(position).getOrdersNumber());

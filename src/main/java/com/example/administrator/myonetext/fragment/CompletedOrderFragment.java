@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.example.administrator.myonetext.R;
-import com.example.administrator.myonetext.activity.ApplyRefundActivity;
+import com.example.administrator.myonetext.mine.activity.ApplyRefund_Activity;
 import com.example.administrator.myonetext.activity.EvaluateActivity;
 import com.example.administrator.myonetext.adapter.ReceiiverGoodOrderAdapter;
 import com.example.administrator.myonetext.global.DefaultObserver;
@@ -247,7 +247,7 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
     @Override
     public void toLeftButton(int position) {
         //申请退款
-        Intent intent = new Intent(getActivity(),ApplyRefundActivity.class);
+        Intent intent = new Intent(getActivity(),ApplyRefund_Activity.class);
         // position indexes the flat product list built in initListData.
         intent.putExtra("orderId",myPrdersProducts.get(position).getOrderId()+"");
         intent.putExtra("orderNumber",myPrdersProducts.get(position).getBigOrderNumber());
