@@ -6,10 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public abstract class QRCodeView extends FrameLayout {
     private static final int MAX_DECODE_SIDE = 1024;
@@ -67,11 +74,12 @@ public abstract class QRCodeView extends FrameLayout {
 
     /** Decodes the code in the picture file; a code found is reported through onScanQRCodeSuccess. */
     public void decodeQRCode(final String picturePath) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final String result = decodeFile(picturePath);
-                post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         if (result == null) {
@@ -86,16 +94,27 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     private String decodeFile(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= MAX_DECODE_SIDE) {
-            options.inSampleSize *= 2;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            decode(path, options);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= MAX_DECODE_SIDE) {
+                options.inSampleSize *= 2;
+            }
+            Bitmap bitmap = decode(path, options);
+            return bitmap == null ? null : processBitmapData(bitmap);
+        } catch (IOException | RuntimeException e) {
+            Log.w("QRCodeView", "cannot read " + path, e);
+            return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap == null ? null : processBitmapData(bitmap);
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /** The text of the code in the bitmap, or null. */
