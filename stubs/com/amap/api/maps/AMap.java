@@ -62,6 +62,8 @@ public class AMap implements Marker.Host {
     }
 
     private static final float DEFAULT_ZOOM = 10f;
+    private static final double MIN_ZOOM = 3;
+    private static final double MAX_ZOOM = 20;
 
     private final MapView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -165,6 +167,28 @@ public class AMap implements Marker.Host {
         }
     }
 
+    /** The camera that shows the update's bounds, as large as the map's size less the padding allows. */
+    private CameraPosition fit(CameraUpdate update) {
+        LatLng sw = update.bounds.southwest;
+        LatLng ne = update.bounds.northeast;
+        LatLng center = new LatLng((sw.latitude + ne.latitude) / 2, (sw.longitude + ne.longitude) / 2);
+        double dx = mercatorX(ne) - mercatorX(sw);
+        double dy = mercatorY(sw) - mercatorY(ne);
+        double width = view.getWidth() - 2 * update.padding;
+        double height = view.getHeight() - 2 * update.padding;
+        if (width <= 0 || height <= 0 || (dx == 0 && dy == 0)) {
+            return new CameraPosition(center, camera.zoom);
+        }
+        double worldAtZoom0 = 256 * view.getResources().getDisplayMetrics().density;
+        double zoom = Math.min(dx == 0 ? MAX_ZOOM : log2(width / (dx * worldAtZoom0)),
+                dy == 0 ? MAX_ZOOM : log2(height / (dy * worldAtZoom0)));
+        return new CameraPosition(center, (float) Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)));
+    }
+
+    private static double log2(double x) {
+        return Math.log(x) / Math.log(2);
+    }
+
     private static double mercatorX(LatLng p) {
         return (p.longitude + 180) / 360;
     }
@@ -174,9 +198,13 @@ public class AMap implements Marker.Host {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
+    public void animateCamera(CameraUpdate update) {
+        animateCamera(update, 250, null);
+    }
+
     /** Moves the camera at once and reports the change when the animation time has passed. */
     public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
-        camera = new CameraPosition(update.target, camera.zoom);
+        camera = update.bounds == null ? new CameraPosition(update.target, camera.zoom) : fit(update);
         view.requestLayout();
         final CameraPosition moved = camera;
         handler.postDelayed(() -> {
