@@ -1,5 +1,4 @@
-// Stand-in for the deep-link SDK's MLink API. router(uri) opens the activity whose @MLinkRouter holds the
-// link's key; the server-side parts (deferred links, the app-store check) are a marketing service and do nothing.
+// Stand-in for the deep-link SDK's MLink API: router(uri) opens the activity whose @MLinkRouter holds the link's key.
 package cn.veltelio;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.util.Log;
 
 import cn.veltelio.mlink.annotation.MLinkRouter;
 
+/** The server-side parts (deferred links, the app-store check) are a marketing service and do nothing here. */
 public class MLinkAPI {
 
     private final Context context;

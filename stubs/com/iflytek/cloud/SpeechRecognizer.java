@@ -1,5 +1,4 @@
-// Stand-in for iFlytek MSC's SpeechRecognizer. Speech recognition is not rebuilt: init and every
-// dictation answer on the main thread with an error.
+// Stand-in for iFlytek MSC's SpeechRecognizer: speech recognition is not rebuilt.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
+/** Init and every dictation answer on the main thread with an error. */
 public class SpeechRecognizer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

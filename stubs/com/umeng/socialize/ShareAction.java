@@ -1,5 +1,4 @@
-// Stand-in for UMeng share's ShareAction. The share service is not rebuilt: share() reports through the
-// listener that nothing was shared; open() shows a plain share board that hands the choice to the board listener.
+// Stand-in for UMeng share's ShareAction: the share service is not rebuilt, nothing is shared.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.util.ArrayList;
 import java.util.List;
 
+/** share() reports through the listener that nothing was shared; open() shows a plain board that hands the choice on. */
 public class ShareAction {
 
     private final Activity activity;

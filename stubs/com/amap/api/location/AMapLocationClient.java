@@ -1,11 +1,11 @@
-// Stand-in for AMap location's AMapLocationClient: reports the position of LocationSetting on the main
-// thread, once or every interval until stopLocation.
+// Stand-in for AMap location's AMapLocationClient: reports the position of LocationSetting.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+/** Fixes arrive on the main thread, once or every interval until stopLocation. */
 public class AMapLocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

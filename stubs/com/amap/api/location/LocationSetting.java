@@ -1,9 +1,9 @@
-// Part of the AMap stand-ins: the position they report, read from system properties (the phone's
-// location hardware and the maker's positioning service are not here).
+// Part of the AMap stand-ins: the position they report, read from system properties.
 package com.amap.api.location;
 
 /**
- * System properties, read at each fix: location.lat, location.lng (degrees), location.province,
+ * The phone's location hardware and the maker's positioning service are not here. System
+ * properties, read at each fix: location.lat, location.lng (degrees), location.province,
  * location.city, location.district, location.street, location.streetNum, location.aoi, and
  * location.error (a non-zero AMap error code makes every fix fail). Defaults: a point in Hangzhou's
  * Xihu district.

@@ -1,7 +1,4 @@
-// Stand-in for the AMap 3D map's AMap controller. The real map draws with native code, which does not
-// run here; this one draws no map: it places the markers' icons in the MapView around the camera's
-// target (tapping one reports the marker click), shows info windows, and takes "my location" from
-// the AMap location stand-in's setting.
+// Stand-in for the AMap 3D map's AMap controller, without the native map drawing.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -25,6 +22,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * The real map draws with native code, which does not run here. This one draws no map: it places
+ * the markers' icons in the MapView around the camera's target (tapping one reports the marker
+ * click), shows info windows, and takes "my location" from the AMap location stand-in's setting.
+ */
 public class AMap implements Marker.Host {
 
     public interface OnMarkerClickListener {

@@ -1,5 +1,4 @@
-// Stand-in for iFlytek MSC's RecognizerDialog. Speech recognition is not rebuilt: init and show()
-// answer on the main thread with an error, and no dialog opens.
+// Stand-in for iFlytek MSC's RecognizerDialog: speech recognition is not rebuilt.
 package com.iflytek.cloud.ui;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 
+/** Init and show() answer on the main thread with an error; no dialog opens. */
 public class RecognizerDialog {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,7 +1,7 @@
-// Stand-in for the AMap 3D map's MyLocationStyle. The stand-in map's location layer locates once per
-// activation (the LOCATION_TYPE_LOCATE behaviour the app asks for) and draws no blue dot.
+// Stand-in for the AMap 3D map's MyLocationStyle.
 package com.amap.api.maps.model;
 
+/** The stand-in map locates once per activation (LOCATION_TYPE_LOCATE, what the app asks for) and draws no blue dot. */
 public class MyLocationStyle {
 
     public static final int LOCATION_TYPE_LOCATE = 1;

@@ -1,5 +1,4 @@
-// Stand-in for AMap search's GeocodeSearch. Reverse geocoding needs the maker's server, which is not
-// here: every point is named with the region of the AMap location stand-in's setting (LocationSetting).
+// Stand-in for AMap search's GeocodeSearch: names every point with the region of the location setting.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -9,6 +8,10 @@ import android.os.Looper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationSetting;
 
+/**
+ * Reverse geocoding needs the maker's server, which is not here: every point gets the province,
+ * city and district of the AMap location stand-in's setting (LocationSetting).
+ */
 public class GeocodeSearch {
 
     public interface OnGeocodeSearchListener {
