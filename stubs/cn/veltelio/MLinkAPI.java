@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.util.Log;
 
 import cn.veltelio.mlink.annotation.MLinkRouter;
 
@@ -66,7 +65,7 @@ public class MLinkAPI {
         }
         for (ActivityInfo info : activities) {
             try {
-                Class<?> c = Class.forName(info.name);
+                Class<?> c = Class.forName(info.name, false, context.getClassLoader());
                 MLinkRouter router = c.getAnnotation(MLinkRouter.class);
                 if (router == null) {
                     continue;
@@ -77,7 +76,7 @@ public class MLinkAPI {
                     }
                 }
             } catch (ClassNotFoundException | LinkageError e) {
-                Log.w("MLink", "cannot load " + info.name, e);
+                // a declared activity that is not in this build cannot be a target
             }
         }
         return null;
