@@ -43,6 +43,7 @@ import com.example.administrator.myonetext.dialog.HelpFriendDialog;
 import com.example.administrator.myonetext.global.BaseActivity;
 import com.example.administrator.myonetext.global.DefaultObserver;
 import com.example.administrator.myonetext.global.RetrofitManager;
+import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.global.jiguang.Contant;
 import com.example.administrator.myonetext.home.NewHomeFragment;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
@@ -364,8 +365,8 @@ public class HomeActivity extends BaseActivity implements AMapLocationListener {
         // bannertime is in milliseconds.
         SPUtils.getInstance().put("bannertime", 9000);
         SPUtils.getInstance().put("show_position", 0);
-        // Both requests go out only when the ping check succeeds.
-        if (NetworkUtils.isAvailableByPing()) {
+        // Both requests go out only when the backend's host answers a ping.
+        if (NetworkUtils.isAvailableByPing(Uri.parse(UrlContant.BASE_URL).getHost())) {
             Map<String, String> map = new HashMap<>();
             map.put("flag", "gettype");
             map.put("appkey", Contant.APPKEY);

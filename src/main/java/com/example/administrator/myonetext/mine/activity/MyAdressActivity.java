@@ -231,9 +231,9 @@ public class MyAdressActivity extends BaseActivity {
             // Integer.parseInt throws NumberFormatException if uid is null or not numeric.
             pid = Integer.parseInt(uid);
         }else{
-            Intent intent = new Intent();
-            intent.setClass(this,LoginActivity.class);
-            startActivity(intent);
+            Intent loginIntent = new Intent();
+            loginIntent.setClass(this,LoginActivity.class);
+            startActivity(loginIntent);
         }
 
     }

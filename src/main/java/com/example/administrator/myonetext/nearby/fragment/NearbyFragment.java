@@ -633,14 +633,14 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 // Only the marker whose snippet equals bid stays visible with its info window.
                 // Every other marker on screen is hidden. bid must be non-null, so it starts as
                 // "".
-                List<Marker> marker = aMap.getMapScreenMarkers();
-                for (int i = 0; i < marker.size(); i++) {
-                    if (bid.equals(marker.get(i).getSnippet())) {
-                        marker.get(i).setVisible(true);
-                        marker.get(i).showInfoWindow();
+                List<Marker> markers = aMap.getMapScreenMarkers();
+                for (int i = 0; i < markers.size(); i++) {
+                    if (bid.equals(markers.get(i).getSnippet())) {
+                        markers.get(i).setVisible(true);
+                        markers.get(i).showInfoWindow();
                     } else {
-                        marker.get(i).hideInfoWindow();
-                        marker.get(i).setVisible(false);
+                        markers.get(i).hideInfoWindow();
+                        markers.get(i).setVisible(false);
                     }
                 }
                 behavior2.setState(BottomSheetBehavior.STATE_HIDDEN);
