@@ -21,6 +21,7 @@ import com.example.administrator.myonetext.nearby.bean.ShiBean;
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -165,7 +166,15 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ProductDataRes> testproductList(@QueryMap Map<String, String> params);
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> productList(@QueryMap Map<String, ?> params);
+    Observable<ResponseBody> productListQuery(@QueryMap Map<String, Object> params);
+
+    /**
+     * Callers pass maps of String or of Object values. Retrofit takes no wildcard in a
+     * parameter type, so each such call goes through a default method to a Map<String, Object>.
+     */
+    default Observable<ResponseBody> productList(Map<String, ?> params) {
+        return productListQuery(new HashMap<>(params));
+    }
     @GET("Product.ashx?")
     Observable<ResponseBody> secondKll(@QueryMap Map<String, String> params);
 
@@ -184,7 +193,11 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> memberCommon(@QueryMap Map<String, String> params);
 
     @GET("Member.ashx?")
-    Observable<ResponseBody> member(@QueryMap Map<String, ?> params);
+    Observable<ResponseBody> memberQuery(@QueryMap Map<String, Object> params);
+
+    default Observable<ResponseBody> member(Map<String, ?> params) {
+        return memberQuery(new HashMap<>(params));
+    }
 
     /**
      * 个人中心接口
@@ -206,7 +219,11 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> hotelType(@QueryMap Map<String, String> params);
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> redPackageBuyList(@QueryMap Map<String, ?> params);//红包购接口
+    Observable<ResponseBody> redPackageBuyListQuery(@QueryMap Map<String, Object> params);//红包购接口
+
+    default Observable<ResponseBody> redPackageBuyList(Map<String, ?> params) {
+        return redPackageBuyListQuery(new HashMap<>(params));
+    }
 
     /**
      * 酒店
@@ -224,16 +241,28 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> hotelCollection(@Body RequestBody params);//酒店收藏
 
     @GET("Business.ashx?")
-    Observable<ResponseBody> businessData(@QueryMap Map<String, ?> params);//商家数据接
+    Observable<ResponseBody> businessDataQuery(@QueryMap Map<String, Object> params);//商家数据接
+
+    default Observable<ResponseBody> businessData(Map<String, ?> params) {
+        return businessDataQuery(new HashMap<>(params));
+    }
 
     @GET("Business.ashx?")
-    Observable<ResponseBody> getNearDate(@QueryMap Map<String, ?> params);//附近商家
+    Observable<ResponseBody> getNearDateQuery(@QueryMap Map<String, Object> params);//附近商家
+
+    default Observable<ResponseBody> getNearDate(Map<String, ?> params) {
+        return getNearDateQuery(new HashMap<>(params));
+    }
 
     @GET("Product.ashx?")
     Observable<ResponseBody> getBottomDate(@QueryMap Map<String, String> params);//底部数据
 
     @GET("Product.ashx?")
-    Observable<ResponseBody> getHbg(@QueryMap Map<String, ?> params);//福利商家
+    Observable<ResponseBody> getHbgQuery(@QueryMap Map<String, Object> params);//福利商家
+
+    default Observable<ResponseBody> getHbg(Map<String, ?> params) {
+        return getHbgQuery(new HashMap<>(params));
+    }
 
     /**
      * getTopDate, getseckill, sendMessage, systemMsg and getSystemMsg share one path and differ
@@ -275,7 +304,11 @@ Observable<StatusMessageBean> yiBao(@Body YiBaoRequest yiBaoRequest);
     Observable<ResponseBody> getOrderNum(@QueryMap Map<String, String> params);
 
     @GET("OrderMsg.ashx?")
-    Observable<ResponseBody> getOrderPeoduct(@QueryMap Map<String, ?> params);
+    Observable<ResponseBody> getOrderPeoductQuery(@QueryMap Map<String, Object> params);
+
+    default Observable<ResponseBody> getOrderPeoduct(Map<String, ?> params) {
+        return getOrderPeoductQuery(new HashMap<>(params));
+    }
 
     /**
      * 创建订单
