@@ -336,8 +336,16 @@ final class Shop {
     }
 
     private static Object nearbyProducts(Req q) {
+        Rec city = Store.find(st().cities, "id", q.s("pcid"));
+        List<Rec> src = new ArrayList<>();
+        for (Rec p : search("", "", "fj")) {
+            Rec b = st().store(p.s("bid"));
+            if (city == null || b != null && b.s("city").equals(city.s("name"))) {
+                src.add(p);
+            }
+        }
         List<Rec> l = new ArrayList<>();
-        for (Rec p : Store.page(search("", "", "fj"), q.page(), q.size(12))) {
+        for (Rec p : Store.page(src, q.page(), q.size(12))) {
             l.add(o("pid", p.s("pid"), "pname", p.s("name"), "picurl", q.img("p" + p.s("pid")), "shopprice", price(p),
                     "usintegral", p.d("usintegral"), "isbaoyou", p.s("baoyou")));
         }
