@@ -205,8 +205,11 @@ final class Shop {
 
     private static Object storeProducts(Req q) {
         List<Rec> l = new ArrayList<>();
+        String cat = q.s("category");
+        String text = "0".equals(q.s("txtss")) ? "" : q.s("txtss");
         for (Rec p : st().products) {
-            if (p.s("bid").equals(q.s("bid"))) {
+            boolean catOk = cat.isEmpty() || "0".equals(cat) || st().inCategory(p, cat);
+            if (p.s("bid").equals(q.s("bid")) && catOk && p.s("name").contains(text)) {
                 l.add(shopItem(q, p));
             }
         }
