@@ -51,6 +51,7 @@ final class Hotels {
         r.put("hotel/jdInterface.aspx#setding", Hotels::like);
         r.put("hotel/jdInterface.aspx#getcommentrecover", Hotels::replies);
         r.put("hotel/jdInterface.aspx#setcommentrecover", Hotels::reply);
+        r.put("hotel/jdInterface.aspx#setcomment", Hotels::review);
     }
 
     private static List<Rec> hotels() {
@@ -290,6 +291,33 @@ final class Hotels {
         st().replies.add(o("id", st().next(), "commentId", q.s("i_commentId"), "uid", u.s("uid"), "text", text, "time", now(),
                 "likes", new ArrayList<String>()));
         return o("status", "1", "message", "回复成功");
+    }
+
+    /** Reviews a finished booking once: four scores 0-10, text and Base64 pictures ("pics"). */
+    private static Object review(Req q) {
+        Rec u = st().user(q.s("i_memberId"));
+        if (u == null) {
+            return o("status", "9", "message", "请先登录");
+        }
+        Rec o = st().order(q.s("ordersId"));
+        if (o == null || !"hotel".equals(o.s("kind")) || !o.s("uid").equals(u.s("uid"))) {
+            return o("status", "0", "message", "订单不存在");
+        }
+        if (!"1".equals(o.s("paid")) || day(o.s("end")).getTime() > day(fmt(System.currentTimeMillis())).getTime()) {
+            return o("status", "0", "message", "离店后才能评价");
+        }
+        if (Store.find(st().reviews, "orderId", o.s("oid")) != null) {
+            return o("status", "0", "message", "该订单已评价");
+        }
+        String text = q.s("nvc_Msg").trim();
+        if (text.isEmpty()) {
+            return o("status", "0", "message", "请输入评价内容");
+        }
+        int sp = q.i("spScore", 10), fw = q.i("fwScore", 10), sx = q.i("sxScore", 10), kf = q.i("kfScore", 10);
+        st().reviews.add(o("id", st().next(), "bid", o.s("bid"), "orderId", o.s("oid"), "uid", u.s("uid"), "user", u.s("uname"),
+                "score", Math.round((sp + fw + sx + kf) / 4.0), "sp", sp, "fw", fw, "sx", sx, "kf", kf, "text", text,
+                "pics", q.arr("pics").size(), "room", o.s("room"), "time", now(), "likes", new ArrayList<String>()));
+        return o("status", "1", "message", "评价成功");
     }
 
     private static Object facilities(Req q) {
