@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
-import com.example.administrator.myonetext.mine.adapter.CollectlistItemAdapter;
+import com.example.administrator.myonetext.mine.adapter.RefundlistItemAdapter;
 import com.example.administrator.myonetext.mine.bean.OrderMsgBean;
 import com.example.administrator.myonetext.myview.MyListView;
 
@@ -163,7 +163,7 @@ public class ReceiiverGoodOrderAdapter extends BaseAdapter {
         final List<OrderMsgBean.MsgBean.OrdersProductsBean> ordersProducts = myPrdersProducts.get(position).getOrdersProducts();
         // A fresh product adapter is built on each bind, because a recycled row may have shown
         // another order.
-        CollectlistItemAdapter adapter = new CollectlistItemAdapter(context, ordersProducts);
+        RefundlistItemAdapter adapter = new RefundlistItemAdapter(context, ordersProducts);
         holder.myLv.setAdapter(adapter);
         holder.myLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
