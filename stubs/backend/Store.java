@@ -93,6 +93,7 @@ public final class Store {
     final List<Rec> orders = new ArrayList<>();
     final List<Rec> reviews;
     final List<Rec> replies = new ArrayList<>();
+    final List<Rec> feedback = new ArrayList<>();
     final Map<String, String> codes = new HashMap<>();
     final Random random = new Random();
     private int seq = 5000;

@@ -46,6 +46,8 @@ final class Users {
         r.put("Member.ashx#myconllection", Users::collections);
         r.put("Member.ashx#showinstream", Users::whoGotRedPackets);
         r.put("Member.ashx#updatememberphone", Users::updatePhone);
+        r.put("Member.ashx#updatemembername", Users::updateName);
+        r.put("Member.ashx#feedback", Users::feedback);
         Wallet.register(r);
     }
 
@@ -369,6 +371,38 @@ final class Users {
         }
         u.put("phone", phone);
         return o("state", 1, "message", "手机号修改成功");
+    }
+
+    private static Object updateName(Req q) {
+        Rec u = st().auth(q);
+        if (u == null) {
+            return expired("state", "message");
+        }
+        String name = q.s("uname").trim();
+        if (name.isEmpty() || name.length() > 20) {
+            return o("state", 0, "message", "昵称为1到20个字");
+        }
+        Rec other = st().userByName(name);
+        if (other != null && other != u) {
+            return o("state", 0, "message", "该昵称已被使用");
+        }
+        u.put("uname", name);
+        return o("state", 1, "message", "昵称修改成功");
+    }
+
+    /** Feedback: a type (1 function, 2 experience, 3 other), the text, a contact phone and Base64 pictures. */
+    private static Object feedback(Req q) {
+        Rec u = st().auth(q);
+        if (u == null) {
+            return expired("state", "message");
+        }
+        String text = q.s("content").trim();
+        if (text.isEmpty()) {
+            return o("state", 0, "message", "请输入反馈内容");
+        }
+        st().feedback.add(o("id", st().next(), "uid", u.s("uid"), "type", q.s("type"), "content", text, "phone", q.s("phone"),
+                "pics", q.arr("pics").size(), "time", now()));
+        return o("state", 1, "message", "感谢您的反馈");
     }
 
 }
