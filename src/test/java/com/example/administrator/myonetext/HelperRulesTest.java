@@ -63,6 +63,8 @@ public class HelperRulesTest {
         // 0.01 degree of longitude at 39.9° north is about 853 m
         double d = NumUtils.getDistance(new LatLng(39.9, 116.40), new LatLng(39.9, 116.41));
         assertEquals(853, d, 5);
+        // Beijing to Shanghai, about 1067 km
+        assertEquals(1067, NumUtils.getDistance(new LatLng(39.9042, 116.4074), new LatLng(31.2304, 121.4737)) / 1000, 3);
         assertEquals(0, NumUtils.getDistance(new LatLng(30.28, 120.15), new LatLng(30.28, 120.15)), 0.01);
     }
 
