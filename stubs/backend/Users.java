@@ -1,6 +1,7 @@
 /*
  * Backend stand-in, user side: Login.ashx, SendAuthCode.ashx, showmember.aspx and Member.ashx
- * (messages, sign-in red packets, favourites, wallet, invitations, team, settlement data, my shop).
+ * (messages, sign-in red packets, favourites, nickname, feedback, wallet, invitations, team, settlement data,
+ * my shop).
  */
 package backend;
 
