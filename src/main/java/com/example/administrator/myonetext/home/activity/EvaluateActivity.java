@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.cb.ratingbar.CBRatingBar;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.administrator.myonetext.R;
@@ -135,6 +136,7 @@ public class EvaluateActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, String item) {
                 ImageView iv = helper.getView(R.id.iv_photo);
                 if (TextUtils.isEmpty(item)) {
+                    Glide.clear(iv);
                     iv.setImageResource(R.drawable.add_zp);
                 } else {
                     CommonUtils.imageUrl(EvaluateActivity.this, item, iv);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.administrator.myonetext.R;
@@ -113,6 +114,7 @@ public class FeedbackActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, String item) {
                 ImageView iv = helper.getView(R.id.iv_photo);
                 if (TextUtils.isEmpty(item)) {
+                    Glide.clear(iv);
                     iv.setImageResource(R.drawable.add_zp);
                 } else {
                     CommonUtils.imageUrl(FeedbackActivity.this, item, iv);
