@@ -56,6 +56,16 @@ public class DataSupport {
         return true;
     }
 
+    /** Deletes this object's row; returns the number of rows deleted (0 when it was never saved). */
+    public int delete() {
+        if (!isSaved()) {
+            return 0;
+        }
+        int rows = database(getClass()).delete(table(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
+        return rows;
+    }
+
     /** All rows of the class's table in id order, or only the rows with the given ids. */
     public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
         SQLiteDatabase db = database(modelClass);
