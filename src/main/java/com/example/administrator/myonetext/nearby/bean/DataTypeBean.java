@@ -12,6 +12,14 @@ public class DataTypeBean {
         public boolean isSelect() {
             return select;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 
     public static class FtypeBean {
@@ -24,6 +32,14 @@ public class DataTypeBean {
 
         public boolean isSelect() {
             return select;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 
@@ -38,6 +54,14 @@ public class DataTypeBean {
         public boolean isSelect() {
             return select;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 
     public static class MoreBean {
@@ -50,6 +74,14 @@ public class DataTypeBean {
 
         public boolean isSelect() {
             return select;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 }
