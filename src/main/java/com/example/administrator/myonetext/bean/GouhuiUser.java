@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * logged in while the stored uid is not empty.
  */
 public class GouhuiUser {
-    private static final String PREFS = "gouhui_user";
+    private static final String PREFS = "login_user";
     private static final GouhuiUser INSTANCE = new GouhuiUser();
 
     private GouhuiUser() {
