@@ -5,101 +5,86 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.R;
-import com.example.administrator.myonetext.bean.GouhuiUser;
-import com.example.administrator.myonetext.bean.UserInfo;
+import com.example.administrator.myonetext.global.BaseActivity;
 import com.example.administrator.myonetext.global.DefaultObserver;
 import com.example.administrator.myonetext.global.RetrofitManager;
-import com.example.administrator.myonetext.global.jiguang.Contant;
 import com.example.administrator.myonetext.mine.event.RefreshEvent;
 import com.example.administrator.myonetext.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.util.HashMap;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.ResponseBody;
-
 /**
- * Confirm dialog for an order operation: "orderCancel" cancels an unpaid order (by its orderId),
- * "orderOK" confirms the receipt of a shop order (by its ordersId). When the server accepts, a
- * RefreshEvent named after the operation reloads the order lists; with the flag set, the screen
- * that asked is closed too.
+ * Asks before an order operation ("orderCancel" on an order id, "orderOK" on a shop order id),
+ * sends it, and on success posts RefreshEvent(op) so the order lists reload. With the flag set
+ * the calling screen closes after a success.
  */
 public class OperationOrderDialogUtils {
-    private final RxAppCompatActivity activity;
-    private final String operation;
-    private final String orderId;
-    private final String orderNumber;
-    private boolean finishOnSuccess;
+    private BaseActivity activity;
+    private String op;
+    private String orderId;
+    private String orderNumber;
+    private boolean boolenFlag;
     private AlertDialog alertDialog;
 
-    public OperationOrderDialogUtils(RxAppCompatActivity activity, String operation, String orderId, String orderNumber) {
+    public OperationOrderDialogUtils(BaseActivity activity, String op, String orderId, String orderNumber) {
         this.activity = activity;
-        this.operation = operation;
+        this.op = op;
         this.orderId = orderId;
         this.orderNumber = orderNumber;
     }
 
-    /**
-     * true: the screen is closed once the server accepts the operation.
-     */
-    public void setBoolenFlag(boolean finishOnSuccess) {
-        this.finishOnSuccess = finishOnSuccess;
+    public void setBoolenFlag(boolean boolenFlag) {
+        this.boolenFlag = boolenFlag;
     }
 
     public void builderDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_cancle_ok, null);
-        TextView tvOk = view.findViewById(R.id.tv_ok);
-        TextView tvCancel = view.findViewById(R.id.tv_cancel);
-        TextView tvScore = view.findViewById(R.id.tv_score);
-        if ("orderOK".equals(operation)) {
-            tvScore.setText("请确保已经收到" + orderNumber + "的货");
-        } else {
-            tvScore.setText("确定取消订单：" + orderNumber + "?");
-        }
-        tvOk.setOnClickListener(v -> {
+        builder.setView(view);
+        TextView tvScore = (TextView) view.findViewById(R.id.tv_score);
+        tvScore.setText(("orderOK".equals(op) ? "确认收货：" : "确定取消订单：") + orderNumber + "?");
+        view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             alertDialog.dismiss();
             operationOrder();
         });
-        tvCancel.setOnClickListener(v -> alertDialog.dismiss());
-        alertDialog = new AlertDialog.Builder(activity).setView(view).create();
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> alertDialog.dismiss());
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
     private void operationOrder() {
-        UserInfo userInfo = GouhuiUser.getInstance().getUserInfo(activity);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("flag", operation);
-        map.put("pid", userInfo.getUid());
-        map.put("appkey", Contant.APPKEY);
-        map.put("orderOK".equals(operation) ? "ordersId" : "orderId", orderId);
-        map.put("uflag", userInfo.getUflag());
-        RetrofitManager.createRetrofitApi()
-                .operationOrder(map)
-                .compose(activity.<ResponseBody>bindToLifecycle())
+        Map<String, String> map = new HashMap<>();
+        map.put("flag", op);
+        map.put("pid", activity.getUserInfo().getUid());
+        map.put("uflag", activity.getUserInfo().getUflag());
+        map.put("appkey", "YOUR_APP_KEY");
+        // Cancel reads the order id as orderId, confirm reads the shop order id as ordersId.
+        map.put("orderId", orderId);
+        map.put("ordersId", orderId);
+        RetrofitManager.createRetrofitApi().operationOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
-                    public void onSuccess(ResponseBody responseBody) throws IOException, JSONException {
-                        JSONObject jsonObject = new JSONObject(responseBody.string());
-                        String message = jsonObject.optString("message");
-                        if ("1".equals(jsonObject.optString("state"))) {
-                            if (message.length() > 0) {
-                                ToastUtils.showToast(activity, message);
-                            }
-                            EventBus.getDefault().post(new RefreshEvent(operation));
-                            if (finishOnSuccess) {
+                    public void onSuccess(ResponseBody body) throws IOException, JSONException {
+                        JSONObject object = new JSONObject(body.string());
+                        ToastUtils.showToast(activity, object.optString("message"));
+                        if ("1".equals(object.getString("state"))) {
+                            EventBus.getDefault().post(new RefreshEvent(op));
+                            if (boolenFlag) {
                                 activity.finish();
                             }
-                        } else {
-                            ToastUtils.showToast(activity, message);
                         }
                     }
                 });
