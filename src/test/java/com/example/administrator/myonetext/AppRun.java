@@ -1,0 +1,56 @@
+package com.example.administrator.myonetext;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.example.administrator.myonetext.global.UrlContant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as it starts on a phone, against the backend stand-in started in-process on a free
+ * port: the jobs' tests start here.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /** Starts the backend stand-in with a fresh store and points the app at it. */
+    public static void startBackend() throws Exception {
+        Backend.stop();
+        int port = Backend.start(0);
+        UrlContant.BASE_URL = "http://127.0.0.1:" + port + "/api/app/";
+    }
+
+    /** Lets the main looper run, with the network's worker threads, until the condition holds. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        return controller.setup().get();
+    }
+}
