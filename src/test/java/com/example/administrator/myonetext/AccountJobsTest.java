@@ -5,7 +5,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
 import com.example.administrator.myonetext.activity.ForgetPasswordActivity;
+import com.example.administrator.myonetext.bean.UserInfo;
+import com.example.administrator.myonetext.mine.activity.AboutUsActivity;
+import com.example.administrator.myonetext.mine.activity.ChangeActivity;
+import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
+import com.example.administrator.myonetext.mine.activity.FeedbackActivity;
+import com.example.administrator.myonetext.mine.activity.ManageActivity;
+import com.example.administrator.myonetext.mine.activity.MySettingActivity;
+import com.example.administrator.myonetext.mine.activity.PrivacyRightsActivity;
+import com.example.administrator.myonetext.mine.activity.SafeActivity;
+import com.example.administrator.myonetext.mine.activity.SetActivity;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
@@ -17,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -93,6 +110,19 @@ public class AccountJobsTest {
         assertTrue(loggedIn());
     }
 
+    /** Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick). */
+    static void tapSlowly(Activity a, int id) throws Exception {
+        Thread.sleep(1010);
+        tap(a, id);
+    }
+
+    /** Starts what the given activity started last, checking its class. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent i = started(from);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, i).setup().get();
+    }
+
     static Intent started(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,9 +190,7 @@ public class AccountJobsTest {
         newUser("lisi", "pw1234", PHONE);
         LoginActivity login = loginScreen();
         tap(login, R.id.fpw);
-        Intent i = started(login);
-        assertEquals(ForgetPasswordActivity.class.getName(), i.getComponent().getClassName());
-        ForgetPasswordActivity fp = Robolectric.buildActivity(ForgetPasswordActivity.class, i).setup().get();
+        ForgetPasswordActivity fp = open(login, ForgetPasswordActivity.class);
         type(fp, R.id.phoneNumber, PHONE);
         tap(fp, R.id.sendSMS);
         AppRun.waitFor("the SMS code", () -> Backend.lastCode(PHONE) != null);
@@ -172,5 +200,137 @@ public class AccountJobsTest {
         tap(fp, R.id.complete);
         AppRun.waitFor("the new password", fp::isFinishing);
         logIn("lisi", "newpw9");
+    }
+
+    /** Logs in and opens the profile hub from the my tab's head. */
+    static ManageActivity profileHub(HomeActivity home) throws Exception {
+        home.findViewById(R.id.my).performClick();
+        AppRun.waitFor("the my tab", () -> home.findViewById(R.id.ll_head) != null);
+        tapSlowly(home, R.id.ll_head);
+        ManageActivity manage = open(home, ManageActivity.class);
+        AppRun.waitFor("the profile", () -> "lisi".equals(((TextView) manage.findViewById(R.id.tv_uname)).getText().toString()));
+        return manage;
+    }
+
+    @Test
+    public void profileHubAndLogOut() throws Exception {
+        newUser("lisi", "pw1234", PHONE);
+        logIn("lisi", "pw1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ManageActivity manage = profileHub(home);
+        tap(manage, R.id.bt_exit);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the dialog", () -> true);
+        assertFalse(loggedIn());
+        assertTrue(manage.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(manage).getComponent().getClassName());
+        // back on home, the my tab asks to log in
+        home.findViewById(R.id.home).performClick();
+        home.findViewById(R.id.my).performClick();
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void editNickname() throws Exception {
+        newUser("lisi", "pw1234", PHONE);
+        logIn("lisi", "pw1234");
+        ManageActivity manage = profileHub(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        tapSlowly(manage, R.id.ll_user);
+        MySettingActivity profile = open(manage, MySettingActivity.class);
+        AppRun.waitFor("the profile", () -> PHONE.equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()));
+        tapSlowly(profile, R.id.ll_uname);
+        Intent ask = shadowOf(profile).getNextStartedActivityForResult().intent;
+        ChangeUnameActivity change = Robolectric.buildActivity(ChangeUnameActivity.class, ask).setup().get();
+        type(change, R.id.tv_uname1, "lisi2");
+        change.getRightTextView().performClick();
+        assertTrue(change.isFinishing());
+        shadowOf(profile).receiveResult(ask, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        AppRun.waitFor("the new nickname", () -> "lisi2".equals(((TextView) profile.findViewById(R.id.tv_uname)).getText().toString()));
+        assertTrue(call("showmember.aspx", "uid", user().getUid(), "uflag", user().getUflag()).contains("\"uname\":\"lisi2\""));
+    }
+
+    static UserInfo user() {
+        return GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** From the profile hub to SafeActivity, then its row to ChangeActivity, past the old phone's SMS code. */
+    static ChangeActivity changeScreen(int row) throws Exception {
+        ManageActivity manage = profileHub(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        tapSlowly(manage, R.id.ll_safe);
+        SafeActivity safe = open(manage, SafeActivity.class);
+        AppRun.waitFor("the phone", () -> ReflectionHelpers.getField(safe, "phone") != null);
+        tapSlowly(safe, row);
+        ChangeActivity change = open(safe, ChangeActivity.class);
+        tap(change, R.id.tv_sendMSM);
+        AppRun.waitFor("the SMS code", () -> Backend.lastCode(PHONE) != null);
+        type(change, R.id.et_MSM, Backend.lastCode(PHONE));
+        tap(change, R.id.tv_next);
+        AppRun.waitFor("the code checked", () -> change.findViewById(R.id.ll_MSM).getVisibility() == View.GONE);
+        return change;
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        newUser("lisi", "pw1234", PHONE);
+        logIn("lisi", "pw1234");
+        ChangeActivity change = changeScreen(R.id.ll_change_pd);
+        type(change, R.id.et_npw, "pw0000");
+        type(change, R.id.et_tpw, "pw0000");
+        tap(change, R.id.tv_next2);
+        AppRun.waitFor("the new password", change::isFinishing);
+        assertFalse(loggedIn());
+        logIn("lisi", "pw0000");
+    }
+
+    @Test
+    public void changePhone() throws Exception {
+        newUser("lisi", "pw1234", PHONE);
+        logIn("lisi", "pw1234");
+        ChangeActivity change = changeScreen(R.id.ll_change_phone);
+        String newPhone = "13900002222";
+        type(change, R.id.et_phone, newPhone);
+        tap(change, R.id.tv_sendMSM2);
+        AppRun.waitFor("the SMS code", () -> Backend.lastCode(newPhone) != null);
+        type(change, R.id.et_MSM_phone, Backend.lastCode(newPhone));
+        tap(change, R.id.tv_next3);
+        AppRun.waitFor("the phone changed", () -> change.findViewById(R.id.ll_changeoh_ok).getVisibility() == View.VISIBLE);
+        assertTrue(call("showmember.aspx", "uid", user().getUid(), "uflag", user().getUflag()).contains(newPhone));
+    }
+
+    static void showsArticle(PrivacyRightsActivity page, String text) throws Exception {
+        AppRun.waitFor("the article", () -> {
+            ShadowWebView.LoadData html = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadData();
+            return html != null && html.data.contains(text);
+        });
+    }
+
+    @Test
+    public void settingsCacheAboutAgreementPrivacyAndFeedback() throws Exception {
+        newUser("lisi", "pw1234", PHONE);
+        logIn("lisi", "pw1234");
+        ManageActivity manage = profileHub(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        tapSlowly(manage, R.id.ll_set);
+        SetActivity set = open(manage, SetActivity.class);
+        TextView cache = set.findViewById(R.id.tv_cache);
+        assertTrue(cache.getText().toString().matches("[0-9.]+[KMGT]?B?"));
+        tapSlowly(set, R.id.ll_cache);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the dialog", () -> true);
+        assertEquals("0M", cache.getText().toString());
+        tapSlowly(set, R.id.ll_gy);
+        AboutUsActivity about = open(set, AboutUsActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本 "));
+        tap(set, R.id.ll_fwxy);
+        showsArticle(open(set, PrivacyRightsActivity.class), "服务协议");
+        tap(set, R.id.ll_yszc);
+        showsArticle(open(set, PrivacyRightsActivity.class), "隐私声明");
+
+        tapSlowly(manage, R.id.ll_feedback);
+        FeedbackActivity feedback = open(manage, FeedbackActivity.class);
+        assertEquals(PHONE, ((TextView) feedback.findViewById(R.id.et_phone)).getText().toString());
+        type(feedback, R.id.feed_et, "页面加载有点慢");
+        tapSlowly(feedback, R.id.tv_add);
+        AppRun.waitFor("the feedback sent", feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -330,7 +330,7 @@ public class ChangeActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("flag", "ValidCode");
         map.put("authcode", msm);
-        map.put("loginname", phone);
+        map.put("loginname", show ? etPhone.getText().toString() : phone);
         map.put("appkey","YOUR_APP_KEY");
 
         RetrofitManager
