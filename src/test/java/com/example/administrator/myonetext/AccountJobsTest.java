@@ -5,11 +5,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import com.example.administrator.myonetext.activity.ForgetPasswordActivity;
+import com.example.administrator.myonetext.activity.ThirdLaunchActivity;
+import com.example.administrator.myonetext.dialog.HelpFriendDialog;
+import com.example.administrator.myonetext.home.activity.ExtensionListActivity;
+import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.activity.ScrollingActivity;
+import com.example.administrator.myonetext.home.activity.StoreActivity;
+import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
 import com.example.administrator.myonetext.bean.UserInfo;
 import com.example.administrator.myonetext.mine.activity.AboutUsActivity;
 import com.example.administrator.myonetext.mine.activity.ChangeActivity;
@@ -25,6 +37,8 @@ import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.login.activity.RegisterActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +54,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.List;
 import java.util.Scanner;
 
 import backend.Backend;
@@ -116,16 +135,45 @@ public class AccountJobsTest {
         tap(a, id);
     }
 
-    /** Starts what the given activity started last, checking its class. */
-    static <T extends Activity> T open(Activity from, Class<T> expected) {
-        Intent i = started(from);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
+    /** The first intent not yet looked at that asks for the given activity. */
+    static Intent asked(Activity from, Class<? extends Activity> expected) {
+        for (Intent i; (i = started(from)) != null; ) {
+            if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(expected.getSimpleName() + " was not started");
     }
 
+    /** Starts the activity that the app asked for, as Android would. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, asked(from, expected)).setup().get();
+    }
+
+    /** The next activity the app asked for (Robolectric keeps one queue for all of them). */
     static Intent started(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screens of the app asked for since the last look. */
+    static List<Intent> screens(Activity from) {
+        List<Intent> l = new ArrayList<>();
+        for (Intent i; (i = started(from)) != null; ) {
+            if (i.getComponent() != null) {
+                l.add(i);
+            }
+        }
+        return l;
+    }
+
+    /** Opens a link on ThirdLaunchActivity: it finishes, having started just the one screen, which opens. */
+    static void thirdLaunch(String link, Class<? extends Activity> screen) {
+        Activity third = link(ThirdLaunchActivity.class, link);
+        assertTrue(third.isFinishing());
+        List<Intent> l = screens(third);
+        assertEquals(l.toString(), 1, l.size());
+        assertEquals(screen.getName(), l.get(0).getComponent().getClassName());
+        Robolectric.buildActivity(screen, l.get(0)).setup();
     }
 
     // ---- jobs ----
@@ -223,11 +271,11 @@ public class AccountJobsTest {
         AppRun.waitFor("the dialog", () -> true);
         assertFalse(loggedIn());
         assertTrue(manage.isFinishing());
-        assertEquals(LoginActivity.class.getName(), started(manage).getComponent().getClassName());
+        asked(manage, LoginActivity.class);
         // back on home, the my tab asks to log in
         home.findViewById(R.id.home).performClick();
         home.findViewById(R.id.my).performClick();
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        asked(home, LoginActivity.class);
     }
 
     @Test
@@ -332,5 +380,57 @@ public class AccountJobsTest {
         tapSlowly(feedback, R.id.tv_add);
         AppRun.waitFor("the feedback sent", feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Activity link(Class<? extends Activity> handler, String link) {
+        return Robolectric.buildActivity(handler, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+    }
+
+    @Test
+    public void openFromLinks() throws Exception {
+        ProductActivity product = open(link(HomeActivity.class, "myonetext://app/product?pid=1001&dlno=YQ7"), ProductActivity.class);
+        assertEquals("1001", product.getIntent().getStringExtra("pid"));
+        // (StoreActivity itself is the store job's; here the link's route)
+        assertEquals("201", asked(link(HomeActivity.class, "myonetext://app/business?dlno=YQ7&bid=201"), StoreActivity.class).getStringExtra("bid"));
+        MyAutositeActivity shop = open(link(HomeActivity.class, "myonetext://app/myshop?dlno=YQ7"), MyAutositeActivity.class);
+        assertEquals("YQ7", shop.getIntent().getStringExtra("dlno"));
+        RegisterActivity reg = open(link(HomeActivity.class, "myonetext://app/register?dlno=YQ7"), RegisterActivity.class);
+        assertEquals("YQ7", reg.getIntent().getStringExtra("dl"));
+
+        screens(reg);
+        thirdLaunch("myonetext://app/helppay?oid=0", ScrollingActivity.class);
+        thirdLaunch("myonetext://app/yqtgzq", ExtensionListActivity.class);
+    }
+
+    @Test
+    public void helpPayAfterLoggingInFromTheLink() throws Exception {
+        newUser("zhangsan", "pw1111", "13700003333");
+        String r = call("Login.ashx", "flag", "Login", "loginname", "zhangsan", "loginpwd", "pw1111");
+        JSONObject friend = new JSONObject(r);
+        JSONObject order = new JSONObject().put("flag", "order_submit_thr").put("pid", friend.getString("uid"))
+                .put("uflag", friend.getString("uflag")).put("cart_items", new JSONArray().put(new JSONObject().put("id", "1001")));
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlContant.BASE_URL + "OrderMsg.ashx").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(order.toString().getBytes("UTF-8"));
+        String oid;
+        try (Scanner sc = new Scanner(c.getInputStream(), "UTF-8")) {
+            oid = new JSONObject(sc.useDelimiter("\\A").next()).getString("orderid");
+        }
+        newUser("lisi", "pw1234", PHONE);
+
+        // the app is running, nobody is logged in: the link asks to log in first
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        LoginActivity login = open(link(ThirdLaunchActivity.class, "myonetext://app/helppay?oid=" + oid), LoginActivity.class);
+        type(login, R.id.et_name, "lisi");
+        type(login, R.id.et_password, "pw1234");
+        tap(login, R.id.tv_login);
+        AppRun.waitFor("login", login::isFinishing);
+        open(login, ScrollingActivity.class);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help instanceof HelpFriendDialog && help.isShowing());
+        AppRun.waitFor("the friend's order", () -> "zhangsan".equals(((TextView) help.findViewById(R.id.tv_uname)).getText().toString()));
     }
 }

@@ -33,8 +33,8 @@ public class ThirdLaunchActivity extends BaseActivity {
     }
 
     /**
-     * The URI path picks the action. Then the task stack and the stored user decide the next
-     * screen. This activity always finishes.
+     * The URI path picks the action: oid 0 and /yqtgzq open their screen; otherwise the task stack
+     * and the stored user decide the next screen. This activity always finishes.
      */
     @Override
     protected void initData() {
@@ -52,10 +52,12 @@ public class ThirdLaunchActivity extends BaseActivity {
                     if ("0".equals(oid)) {
                         ActivityUtils.startActivity(ScrollingActivity.class);
                         finish();
+                        return;
                     }
                 } else if ("/yqtgzq".equals(path)) {
                     ActivityUtils.startActivity(ExtensionListActivity.class);
                     finish();
+                    return;
                 }
             }
         }

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        onNewIntent(getIntent());
         EventBus.getDefault().register(this);//注册事件
         baseDialog = new MyBaseDialog(this, R.style.BaseDialog2, R.layout.dialog_phone_layout);
 
