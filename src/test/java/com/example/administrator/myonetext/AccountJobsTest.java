@@ -65,6 +65,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,10 @@ public class AccountJobsTest {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a view, then lets the main looper run (ButterKnife's listeners take one tap per frame). */
@@ -209,6 +214,19 @@ public class AccountJobsTest {
         tap(login, R.id.tv_login);
         AppRun.waitFor("login", login::isFinishing);
         assertTrue(loggedIn());
+    }
+
+    @Test
+    public void thirdPartySignInIsNotAvailable() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login, R.id.ll_qq);
+        AppRun.waitFor("QQ's answer", () -> "失败：第三方登录不可用".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login, R.id.ll_wx);
+        tap(login, R.id.ll_zfb);
+        AppRun.waitFor("Alipay's answer", () -> ShadowToast.shownToastCount() == 2);
+        assertNotEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(loggedIn());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class ManageActivity extends BaseActivity {
         if (GouhuiUser.getInstance().hasUserInfo(this)) {
         } else {
             startActivity(new Intent(ManageActivity.this,LoginActivity.class));
+            return;
         }
         switch (view.getId()) {
             case R.id.ll_user:
