@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
@@ -36,6 +38,7 @@ import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.login.activity.RegisterActivity;
+import com.example.administrator.myonetext.login.activity.WelcomeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -182,6 +185,19 @@ public class AccountJobsTest {
     }
 
     // ---- jobs ----
+
+    /** The first run's consent dialog links the agreement and the privacy statement (the rest is StartTest's). */
+    @Test
+    public void consentDialogOpensAgreementAndPrivacy() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        showsArticle(open(welcome, PrivacyRightsActivity.class), "服务协议");
+        links[1].onClick(content);
+        showsArticle(open(welcome, PrivacyRightsActivity.class), "隐私声明");
+    }
 
     @Test
     public void logInWithNameAndPassword() throws Exception {
