@@ -234,9 +234,9 @@ public class HomeTopFragment extends MyBaseFragment {
                         String result = responseBody.string();
                         Gson gson = new Gson();
                         if (!TextUtils.isEmpty(result)) {
-                            // The raw response is cached under "banner" before parsing, so a body
-                            // that fails to parse is still stored.
-                            SPUtils.getInstance().put("banner", result);
+                            // The raw response is cached under "banner" + cId before parsing, so a
+                            // body that fails to parse is still stored.
+                            SPUtils.getInstance().put("banner" + cId, result);
                             {
                                 bannerDataRes = gson.fromJson(result, BannerDataRes.class);
                                 for (int i = 0; i < bannerDataRes.getMsg().size(); i++) {

@@ -116,10 +116,10 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
     @BindView(R.id.iv_top)
     ImageView iv_top;
     /**
-     * Bottom-list page number. The first load sends 0, pull-to-refresh resets it to 1, and
+     * Bottom-list page number. The first load sends 1, pull-to-refresh resets it to 1, and
      * load-more increments from the current value.
      */
-    private int pagei = 0;
+    private int pagei = 1;
     private SmartRefreshLayout refreshLayout;
     private String dlno = "";
     private RvTwoAdapter rvTwoAdapter;

@@ -1,0 +1,166 @@
+package com.example.administrator.myonetext;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.home.fragment.HomeTopFragment;
+import com.example.administrator.myonetext.home.fragment.JxFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of the home page, products, stores, search and messages, from the home tab on. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    // ---- helpers ----
+
+    /** The home tab with its shop page filled. */
+    static HomeActivity home() throws Exception {
+        return home(Robolectric.buildActivity(HomeActivity.class).setup());
+    }
+
+    static HomeActivity home(ActivityController<HomeActivity> c) throws Exception {
+        HomeActivity home = c.get();
+        AppRun.waitFor("the home feed", () -> count(home, R.id.rv_home) > 1 && count(home, R.id.rv_maosha) > 0);
+        return home;
+    }
+
+    static int count(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(com.example.administrator.myonetext.global.UrlContant.BASE_URL + path).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    /** Registers a user with the backend and logs the app in as that user, as LoginActivity does. */
+    static void logIn(String phone) throws Exception {
+        get("SendAuthCode.ashx?flag=MobilePhone&Type=1&MobilePhone=" + phone);
+        get("Login.ashx?flag=Register&Name=u" + phone + "&Pwd=pw123456&AuthMobilePhone=" + phone + "&NoteAuthCode="
+                + Backend.lastCode(phone) + "&dl=");
+        JSONObject r = new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
+        GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), r.getString("uname"), r.getString("uid"),
+                r.getString("usafe"), r.getString("uflag"));
+    }
+
+    /** The user's pull-up on a refresh layout: what its load-more listener is told. */
+    static void pullUp(SmartRefreshLayout layout) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
+        f.setAccessible(true);
+        ((OnLoadmoreListener) f.get(layout)).onLoadmore(layout);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T t = fragment(f.getChildFragmentManager(), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 1: the home page ----
+
+    @Test
+    public void homePageSectionsLoadMoreCategoryPageAndOfflineCache() throws Exception {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = home(c);
+        AppRun.waitFor("the sections", () -> count(home, R.id.rv_two) == 8 && count(home, R.id.homr_rv_hqg) > 0
+                && count(home, R.id.rv_hbg) > 0 && count(home, R.id.rv_lyg) > 0 && count(home, R.id.home_rv_store) > 0);
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        // the flash sale ending first (12 h from the seed's start) drives the countdown
+        assertEquals("0", text(home, R.id.tv_day_decade));
+        assertEquals("11", text(home, R.id.tv_hour_decade) + text(home, R.id.tv_hour_unit));
+        // the recommended feed: four category rows, load-more brings no repeats
+        RecyclerView feed = home.findViewById(R.id.rv_home);
+        assertEquals(1 + 4, feed.getAdapter().getItemCount());
+        JxFragment jx = fragment(home.getSupportFragmentManager(), JxFragment.class);
+        pullUp(jx.getView().findViewById(R.id.refreshLayout));
+        Thread.sleep(300);
+        AppRun.waitFor("load-more", () -> true);
+        assertEquals(1 + 4, feed.getAdapter().getItemCount());
+
+        // the category page beside it: its banner, type strip ("附近" + sub-categories) and feed
+        HomeTopFragment top = fragment(home.getSupportFragmentManager(), HomeTopFragment.class);
+        AppRun.waitFor("the category page", () -> {
+            RecyclerView rv = top.getView().findViewById(R.id.rv);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1;
+        });
+
+        // offline, the rebuilt page (here on a rotation) shows the cached sections: the home banner,
+        // not a category's
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Backend.stop();
+        // (the restored shop page sits in a pager that has no pages yet, so its header is read
+        // from the fragment)
+        JxFragment restored = fragment(c.recreate().get().getSupportFragmentManager(), JxFragment.class);
+        AppRun.waitFor("the cached sections", () -> ((RecyclerView) field(restored, "rvtwo")).getAdapter().getItemCount() == 8);
+        ViewPager cached = (ViewPager) ((android.view.ViewGroup) field(restored, "banner")).getChildAt(0);
+        assertEquals(3, cached.getAdapter().getCount());
+        for (String section : new String[]{"rv_maosha", "homr_rv_hqg", "home_rv_store", "rv_hbg", "rv_lyg"}) {
+            assertTrue(section, ((RecyclerView) field(restored, section)).getAdapter().getItemCount() > 0);
+        }
+    }
+}
