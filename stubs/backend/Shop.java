@@ -384,7 +384,6 @@ final class Shop {
             if (it != null) {
                 u.strs("collections").remove(it[0].s("pid"));
                 u.strs("collections").add(0, it[0].s("pid"));
-                u.list("cart").removeIf(c -> c.s("proid").equals(id));
                 n++;
             }
         }

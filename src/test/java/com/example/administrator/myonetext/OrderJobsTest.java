@@ -1,0 +1,166 @@
+package com.example.administrator.myonetext;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.login.bean.UserInfoBean;
+import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Cart, order, payment, my orders, refund, review and help-pay, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    // ---- helpers: a user as the app's login saves it, and the stand-in's state set up over HTTP ----
+
+    /** Calls the stand-in as the app does: a query string, or a JSON body when one is given. */
+    static JSONObject call(String path, String body, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append(i == 0 ? "?" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlContant.BASE_URL + path + q).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                b.write(buf, 0, n);
+            }
+        }
+        return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** Registers a user on the stand-in and logs in: the reply is saved as LoginActivity saves it. */
+    static UserInfoBean logIn(String name, String phone) throws Exception {
+        call("SendAuthCode.ashx", null, "flag", "MobilePhone", "Type", "1", "MobilePhone", phone);
+        call("Login.ashx", null, "flag", "Register", "Name", name, "Pwd", "pw123456", "AuthMobilePhone", phone,
+                "NoteAuthCode", Backend.lastCode(phone), "dl", "");
+        String reply = call("Login.ashx", null, "type", "0", "flag", "Login", "loginname", name, "loginpwd", "pw123456").toString();
+        UserInfoBean u = new Gson().fromJson(reply, UserInfoBean.class);
+        Context app = RuntimeEnvironment.getApplication();
+        GouhuiUser.getInstance().saveUserInfo(app, u.getUname(), u.getUid(), u.getUsafe(), u.getUflag());
+        return u;
+    }
+
+    /** Gives the user a default address (Hangzhou). */
+    static void address(UserInfoBean u) throws Exception {
+        call("OrderMsg.ashx", null, "flag", "update_add_address", "pid", u.getUid(), "uflag", u.getUflag(), "rid", "0",
+                "type", "1", "consignee_name", "张三", "consignee_mobile", "13800000001", "consignee_address", "文三路1号",
+                "selProvice", "33", "selCity", "3301", "selArea", "330106", "zipcode_address", "310000", "is_defualt", "1",
+                "label", "家");
+    }
+
+    static void toCart(UserInfoBean u, String proid, int count) throws Exception {
+        assertEquals(1, call("Product.ashx", null, "flag", "addcart", "pid", u.getUid(), "uflag", u.getUflag(),
+                "proid", proid, "count", String.valueOf(count)).getInt("status"));
+    }
+
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out at a phone's size, so that its rows exist to be tapped. */
+    static View lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 480, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** Taps a view, then lets the main looper run (ButterKnife takes one tap per frame). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void cartSelectChangeDeleteAndCollect() throws Exception {
+        UserInfoBean u = logIn("buyer1", "13900000001");
+        toCart(u, "1003", 1);
+        toCart(u, "1002", 2);
+        toCart(u, "1005", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.order));
+        ShopCarFragment cart = fragment(home, ShopCarFragment.class);
+        View v = cart.getView();
+        RecyclerView shops = v.findViewById(R.id.rv);
+        AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        lay(shops);
+        // the cart lists the last added first: shop 202 (1005), then shop 201 (1002, 1003)
+        RecyclerView first = shops.getChildAt(1).findViewById(R.id.shopcar_rv);
+        assertEquals(2, first.getChildCount());
+        click(first.getChildAt(0).findViewById(R.id.ck_chose));
+        assertEquals("¥70.00 结算(1)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+        // one more of 1003 (29.00): sent to the stand-in, then counted once selected
+        click(first.getChildAt(1).findViewById(R.id.iv_add));
+        AppRun.waitFor("the new count", () -> call("Product.ashx", null, "flag", "getmyshopcart", "pid", u.getUid(),
+                "uflag", u.getUflag()).toString().contains("\"pnum\":\"2\""));
+        click(v.findViewById(R.id.ll_checkall));
+        assertEquals("¥256.00 结算(3)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+        click(v.findViewById(R.id.ll_checkall));
+        assertEquals("¥0 结算(0)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+
+        // manage: move 1005 to favourites, then delete it from the cart
+        click(v.findViewById(R.id.tv_finish));
+        click(lay(shops).findViewById(R.id.ck_shop));
+        click(v.findViewById(R.id.tv_sc));
+        AppRun.waitFor("the favourite", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(call("Member.ashx", null, "flag", "myconllection", "pid", u.getUid(), "uflag", u.getUflag(),
+                "type", "1").toString().contains("1005"));
+        click(v.findViewById(R.id.tv_del));
+        AppRun.waitFor("the cart without shop 202", () -> shops.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
