@@ -1,11 +1,21 @@
 package com.example.administrator.myonetext;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.activity.OrderPayActivity;
+import com.example.administrator.myonetext.activity.OrderProductsActivity;
+import com.example.administrator.myonetext.activity.PaySuccessActivity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
+import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.bean.UserInfoBean;
@@ -19,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +45,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, order, payment, my orders, refund, review and help-pay, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +135,25 @@ public class OrderJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits until `from` starts an activity of the given class (passing over others), and starts it. */
+    static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, intent(from, type)).setup().get();
+    }
+
+    /** Waits until `from` starts an activity of the given class (passing over others); its intent. */
+    static Intent intent(Activity from, Class<?> type) throws Exception {
+        Intent[] hit = new Intent[1];
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    hit[0] = i;
+                }
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
     // ---- jobs ----
 
     @Test
@@ -162,5 +193,84 @@ public class OrderJobsTest {
         click(v.findViewById(R.id.tv_del));
         AppRun.waitFor("the cart without shop 202", () -> shops.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the cart tab: settle the chosen rows; returns the order preview once it has loaded. */
+    static OrderProductsActivity settle(String... proids) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.order));
+        View v = fragment(home, ShopCarFragment.class).getView();
+        RecyclerView shops = v.findViewById(R.id.rv);
+        AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        click(v.findViewById(R.id.ll_checkall));
+        click(v.findViewById(R.id.tv_settlement));
+        OrderProductsActivity order = started(home, OrderProductsActivity.class);
+        AppRun.waitFor("the totals", () -> text(order.getWindow().getDecorView(), R.id.tv_allmeney).contains("¥"));
+        return order;
+    }
+
+    @Test
+    public void placeAnOrderFromTheCart() throws Exception {
+        UserInfoBean u = logIn("buyer2", "13900000002");
+        address(u);
+        toCart(u, "1003", 1);
+        toCart(u, "1002", 2);
+        OrderProductsActivity order = settle();
+        View v = order.getWindow().getDecorView();
+        // 2 x 35.00 + 29.00, and shop 201's freight 8 once
+        assertEquals("¥107.0(已优惠¥0)", text(v, R.id.tv_allmeney));
+        assertEquals("张三", text(v, R.id.tv_name));
+        click(v.findViewById(R.id.tv_add_order));
+        OrderPayActivity pay = started(order, OrderPayActivity.class);
+        assertEquals("需支付 107.0元", text(pay.getWindow().getDecorView(), R.id.tv_order_price));
+        // the stand-in holds it, unpaid, and the cart is empty
+        JSONObject unpaid = call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", u.getUid(), "uflag", u.getUflag());
+        assertEquals("107.00", unpaid.getJSONArray("Msg").getJSONObject(0).getString("orderPirce"));
+        assertEquals("", call("Product.ashx", null, "flag", "getmyshopcart", "pid", u.getUid(), "uflag", u.getUflag()).getString("bsShop").replace("[]", ""));
+    }
+
+    /** Logs in, fills the cart with the given products (one each) and places the order by delivery. */
+    static OrderPayActivity ordered(String name, String phone, String... proids) throws Exception {
+        UserInfoBean u = logIn(name, phone);
+        address(u);
+        for (String p : proids) {
+            toCart(u, p, 1);
+        }
+        OrderProductsActivity order = settle();
+        click(order.findViewById(R.id.tv_add_order));
+        return started(order, OrderPayActivity.class);
+    }
+
+    @Test
+    public void payByBankCardThenWeChat() throws Exception {
+        OrderPayActivity pay = ordered("buyer3", "13900000003", "1003");
+        // 29.00 + freight 8; with no method picked the button pays by WeChat
+        assertEquals("微信付款37.0元", text(pay.findViewById(android.R.id.content), R.id.tv_zf));
+
+        // bank card: the YeePay page opens; back from it the stand-in still holds the order unpaid
+        click(pay.findViewById(R.id.ll_yhk));
+        click(pay.findViewById(R.id.tv_zf));
+        Intent page = intent(pay, WabViewActivity.class);
+        assertTrue(page.getStringExtra("pdurl").contains("pay/page?ordernumber="));
+        Robolectric.buildActivity(WabViewActivity.class, page).setup();
+        shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);
+        AppRun.waitFor("the unpaid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog unpaid = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("订单未支付", shadowOf(unpaid).getMessage().toString());
+        unpaid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("dfk", intent(pay, MyOrderActivity.class).getStringExtra("type"));
+
+        // WeChat: the SDK finds no WeChat here; once the order is paid (only a test can do that), the
+        // callback makes the app ask the stand-in and show the success screen
+        OrderPayActivity again = Robolectric.buildActivity(OrderPayActivity.class, pay.getIntent()).setup().get();
+        click(again.findViewById(R.id.ll_wx));
+        click(again.findViewById(R.id.tv_zf));
+        assertTrue(Backend.store().markPaid(again.getIntent().getStringExtra("oid")));
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        AppRun.waitFor("the paid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(again.getIntent().getStringExtra("ordernumber"),
+                intent(again, PaySuccessActivity.class).getStringExtra("orderNumber"));
     }
 }

@@ -121,7 +121,7 @@ public class OrderPayActivity extends BaseActivity{
         ordertp = intent.getStringExtra("type");
         tvOrderNumber.setText("订单："+orderNumber);
         tvOrderPrice.setText("需支付 "+orderPrice+"元");
-        tv_zf.setText("银行卡付款"+orderPrice+"元");
+        tv_zf.setText("微信付款"+orderPrice+"元");
         // Each selector sets type and highlights its own icon with iv_zf while greying the other
         // two with iv_hq. WeChat uses ivChangeOne, Alipay ivChangeTwo, bank card ivChangeThree.
         llWx.setOnClickListener(v -> {
