@@ -7,13 +7,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.activity.OrderPayActivity;
 import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.activity.PaySuccessActivity;
 import com.example.administrator.myonetext.activity.WabViewActivity;
+import com.example.administrator.myonetext.fragment.PPaymoneyOrderFragment;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
+import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
+import com.example.administrator.myonetext.mine.fragment.MyFragment;
+import com.example.administrator.myonetext.mine.fragment.SecondOrderFragment;
+import com.example.administrator.myonetext.mine.fragment.ThirdOrderFragment;
 import com.example.administrator.myonetext.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.example.administrator.myonetext.bean.GouhuiUser;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +108,15 @@ public class OrderJobsTest {
                 "type", "1", "consignee_name", "张三", "consignee_mobile", "13800000001", "consignee_address", "文三路1号",
                 "selProvice", "33", "selCity", "3301", "selArea", "330106", "zipcode_address", "310000", "is_defualt", "1",
                 "label", "家");
+    }
+
+    /** An order placed on the stand-in for delivery to the default address, unpaid; its id. */
+    static String placed(UserInfoBean u, String proid) throws Exception {
+        int addr = call("OrderMsg.ashx", null, "flag", "showdefaultadd", "pid", u.getUid(), "uflag", u.getUflag()).getInt("id");
+        JSONObject body = new JSONObject().put("flag", "order_submit_two").put("pid", u.getUid()).put("uflag", u.getUflag())
+                .put("ps", 1).put("addr", addr).put("chazipay", "0")
+                .put("cart_items", new org.json.JSONArray().put(new JSONObject().put("id", proid).put("quantity", 1)));
+        return String.valueOf(call("OrderMsg.ashx", body.toString()).getInt("orderid"));
     }
 
     static void toCart(UserInfoBean u, String proid, int count) throws Exception {
@@ -272,5 +289,60 @@ public class OrderJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(again.getIntent().getStringExtra("ordernumber"),
                 intent(again, PaySuccessActivity.class).getStringExtra("orderNumber"));
+    }
+
+    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) {
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
+        return fragment(orders, type).getView();
+    }
+
+    @Test
+    public void myOrdersByStatus() throws Exception {
+        UserInfoBean u = logIn("buyer4", "13900000004");
+        address(u);
+        String unpaid = placed(u, "1003");
+        String toShip = placed(u, "1005");
+        Backend.store().markPaid(toShip);
+        String toReceive = placed(u, "1001");
+        Backend.store().markPaid(toReceive);
+        Backend.store().ship(toReceive);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.my));
+        click(fragment(home, MyFragment.class).getView().findViewById(R.id.ll_dfk));
+        MyOrderActivity orders = started(home, MyOrderActivity.class);
+
+        // to pay: cancel the unpaid order
+        View dfk = tab(orders, PPaymoneyOrderFragment.class, 0);
+        ListView payList = dfk.findViewById(R.id.orderlist);
+        AppRun.waitFor("the unpaid order", () -> payList.getAdapter().getCount() == 1);
+        click(payList.getAdapter().getView(0, null, payList).findViewById(R.id.cancle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the cancelled list", () -> payList.getAdapter().getCount() == 0);
+        assertEquals("0", call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", u.getUid(), "uflag", u.getUflag())
+                .getString("Status"));
+
+        // to ship: remind the seller (the stand-in's seller ships at once)
+        View dfh = tab(orders, SecondOrderFragment.class, 1);
+        RecyclerView shipList = dfh.findViewById(R.id.rv);
+        AppRun.waitFor("the paid order", () -> shipList.getAdapter() != null && shipList.getAdapter().getItemCount() > 0);
+        click(lay(shipList).findViewById(R.id.ll_2_txfh));
+        AppRun.waitFor("the reminder", () -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+
+        // to receive: logistics, then confirm receipt
+        View dsh = tab(orders, ThirdOrderFragment.class, 2);
+        RecyclerView receiveList = dsh.findViewById(R.id.rv);
+        AppRun.waitFor("the shipped orders", () -> receiveList.getAdapter() != null && receiveList.getAdapter().getItemCount() > 0);
+        click(lay(receiveList).findViewById(R.id.ll_3_ckkd));
+        WuLiuActivity wuliu = started(orders, WuLiuActivity.class);
+        assertTrue(wuliu.getIntent().getStringExtra("url").contains("wuliu?no="));
+        click(lay(receiveList).findViewById(R.id.ll_3_qrsh));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the receipt", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // done
+        View ywc = tab(orders, FourthOrderFragment.class, 3);
+        RecyclerView doneList = ywc.findViewById(R.id.rv);
+        AppRun.waitFor("the done order", () -> doneList.getAdapter() != null && doneList.getAdapter().getItemCount() > 0);
     }
 }
