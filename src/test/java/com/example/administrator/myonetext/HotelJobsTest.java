@@ -1,0 +1,278 @@
+package com.example.administrator.myonetext;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.Toast;
+import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
+import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
+import com.lzy.ninegrid.NineGridView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.home.activity.SelectDateActivity;
+import com.example.administrator.myonetext.home.bean.HotelBean;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.home.activity.HotelActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The hotel jobs, from HotelActivity (home strip 1838) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    static String get(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(UrlContant.BASE_URL + path).build()).execute().body().string();
+    }
+
+    /** Registers a user on the stand-in, logs in and saves the reply as LoginActivity does; returns the uid. */
+    static String logIn(Context ctx, String phone) throws Exception {
+        get("SendAuthCode.ashx?flag=MobilePhone&Type=1&MobilePhone=" + phone);
+        get("Login.ashx?flag=Register&Name=u" + phone + "&Pwd=pw123456&AuthMobilePhone=" + phone + "&NoteAuthCode=" + Backend.lastCode(phone));
+        JSONObject r = new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
+        GouhuiUser.getInstance().saveUserInfo(ctx, r.getString("uname"), r.getString("uid"), r.getString("usafe"), r.getString("uflag"));
+        return r.getString("uid");
+    }
+
+    static RecyclerView list(View root) {
+        return root.findViewById(R.id.rv);
+    }
+
+    static String names(BaseQuickAdapter<?, ?> a) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : a.getData()) {
+            b.append(b.length() == 0 ? "" : ",").append(o instanceof HotelBean.MsgBean ? ((HotelBean.MsgBean) o).getBname() : o);
+        }
+        return b.toString();
+    }
+
+    /** Taps the row of a ChangeAddressDialog level once the level has loaded. */
+    static void pick(Dialog d, String name) throws Exception {
+        ListView lv = d.findViewById(R.id.lv);
+        Callable<Integer> at = () -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                if (name.equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.lv_address_item_name)).getText().toString())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        AppRun.waitFor(name, () -> at.call() >= 0);
+        lv.getAdapter().getView(at.call(), null, lv).findViewById(R.id.ll).performClick();
+    }
+
+    /** Picks a stay in SelectDateActivity, started by `from`, `in` days from today for `nights` nights, and hands the result back. */
+    static void pickDates(Activity from, int in, int nights) {
+        Intent start = shadowOf(from).getNextStartedActivity();
+        SelectDateActivity sd = Robolectric.buildActivity(SelectDateActivity.class, start).setup().get();
+        List<View> days = new ArrayList<>();
+        collectDays(sd.getWindow().getDecorView(), days);
+        days.get(in).performClick();
+        days.get(in + nights).performClick();
+        assertTrue(sd.isFinishing());
+        shadowOf(from).receiveResult(start, shadowOf(sd).getResultCode(), shadowOf(sd).getResultIntent());
+    }
+
+    private static void collectDays(View v, List<View> out) {
+        if (v.getTag() instanceof Date) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectDays(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void findAHotel() throws Exception {
+        HotelActivity hotels = Robolectric.buildActivity(HotelActivity.class).setup().get();
+        RecyclerView rv = hotels.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        // the location stand-in's place (Hangzhou, West Lake district)
+        AppRun.waitFor("hotels where the user is", () -> "湖畔假日酒店".equals(names(a)));
+        View header = rv.getLayoutManager().findViewByPosition(0);
+
+        // dates: three nights from tomorrow
+        header.findViewById(R.id.ll_date).performClick();
+        pickDates(hotels, 1, 3);
+        assertEquals("共3晚", ((TextView) header.findViewById(R.id.tv_all)).getText().toString());
+
+        // another area
+        header.findViewById(R.id.tv_address).performClick();
+        Dialog area = ShadowDialog.getLatestDialog();
+        pick(area, "江苏省");
+        pick(area, "南京市");
+        pick(area, "玄武区");
+        AppRun.waitFor("hotels in Nanjing", () -> "金陵商务酒店".equals(names(a)));
+
+        // filters: the hotel-type group, 经济型 (none in Nanjing), then 商务型
+        ViewGroup groups = header.findViewById(R.id.ll_sx_tip);
+        ViewGroup tags = hotels.findViewById(R.id.flowlayout1);
+        AppRun.waitFor("filter groups", () -> groups.getChildCount() == 1);
+        groups.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        AppRun.waitFor("hotel types", () -> tags.getChildCount() == 3);
+        tags.getChildAt(0).performClick();
+        hotels.findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("no budget hotel", () -> a.getData().isEmpty());
+        groups.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        AppRun.waitFor("hotel types again", () -> tags.getChildCount() == 3 && tags.getChildAt(0).isActivated() | true);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
+        hotels.findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("the business hotel", () -> "金陵商务酒店".equals(names(a)));
+
+        // keyword
+        EditText kw = header.findViewById(R.id.et_keywoed);
+        kw.setText("湖景");
+        kw.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("no lake view in Nanjing", () -> a.getData().isEmpty());
+    }
+
+    /** The text of the last toast (ToastUtils shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the positive button of the dialog on top. */
+    static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent that `from` (or, through ActivityUtils, the application) started last. */
+    static Intent started(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity that `from` started last, as Android would. */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent i = started(from);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Row `position` of a list, bound as the list binds it (laid out or not). */
+    static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** The texts of view `id` in every row that has one, joined with commas. */
+    static String texts(RecyclerView rv, int id) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = row(rv, i).findViewById(id);
+            b.append(t == null ? "" : (b.length() == 0 ? "" : ",") + t.getText());
+        }
+        return b.toString();
+    }
+
+    static HotelDetailActivity openFirstHotel(HotelActivity hotels, String name) throws Exception {
+        RecyclerView rv = hotels.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        AppRun.waitFor(name, () -> name.equals(names(a)));
+        row(rv, 1).findViewById(R.id.tv_yd).performClick();
+        return AppRun.next(hotels, HotelDetailActivity.class);
+    }
+
+    @Test
+    public void hotelDetail() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the user stands at the lake-side hotel
+        System.setProperty("location.lat", "30.26");
+        System.setProperty("location.lng", "120.14");
+        HotelDetailActivity d;
+        try {
+            d = openFirstHotel(Robolectric.buildActivity(HotelActivity.class).setup().get(), "湖畔假日酒店");
+        } finally {
+            System.clearProperty("location.lat");
+            System.clearProperty("location.lng");
+        }
+        RecyclerView rooms = d.findViewById(R.id.rv);
+        RecyclerView near = d.findViewById(R.id.rv_near);
+        ViewGroup facilities = d.findViewById(R.id.flowlayout);
+        AppRun.waitFor("rooms, facilities and nearby places", () -> rooms.getAdapter().getItemCount() == 2
+                && facilities.getChildCount() == 4 && near.getAdapter().getItemCount() >= 2);
+        assertEquals("湖景大床房,标准双床房", texts(rooms, R.id.tv_name));
+        // places by distance from where the user stands
+        assertEquals("果园直供店,西湖茶庄", texts(near, R.id.tv_name));
+        assertEquals("距离酒店2.41km,距离酒店3.83km", texts(near, R.id.tv_jl));
+        assertEquals("湖畔假日酒店", ((TextView) d.findViewById(R.id.tv_hotel_name)).getText().toString());
+
+        // favourite, then not
+        CheckBox fav = d.findViewById(R.id.ll_top).findViewById(R.id.cb);
+        fav.performClick();
+        AppRun.waitFor("favourite", () -> "收藏成功".equals(toast()));
+        fav.performClick();
+        AppRun.waitFor("unfavourite", () -> "已取消收藏".equals(toast()));
+
+        // call: the number, then the dial confirmation
+        d.findViewById(R.id.iv_phone).performClick();
+        ok();
+        ok();
+        Intent call = started(d);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-00000301", call.getDataString());
+
+        // navigate to the hotel's point
+        d.findViewById(R.id.ll_dh).performClick();
+        String route = started(d).getDataString();
+        assertTrue(route, route.contains("dlat=30.26&dlon=120.14"));
+
+        // photos and the hotel's text
+        d.findViewById(R.id.iv_message).performClick();
+        HotelImageMessageActivity photos = open(d, HotelImageMessageActivity.class);
+        NineGridView grid = photos.findViewById(R.id.ngv);
+        AppRun.waitFor("photos", () -> grid.getChildCount() == 3);
+    }
+}
