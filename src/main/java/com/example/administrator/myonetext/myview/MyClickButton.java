@@ -10,12 +10,13 @@ import android.view.View;
 
 /**
  * On/off switch: a rounded track, green when on and grey when off, with a white knob. A tap
- * flips it and tells the listener the new state.
+ * flips it and tells the listener the new state. It starts on, as a new address starts as the
+ * default one.
  */
 public class MyClickButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
-    private boolean isOpen;
+    private boolean isOpen = true;
     private OnMClickListener listener;
 
     public MyClickButton(Context context) {

@@ -170,7 +170,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
             // joined for the result intent.
             detailAddress = " " + addressDetails.getText().toString().trim();
             zipCode = code.getText().toString().trim();
-            if (TextUtils.isEmpty(detailAddress)) {
+            if (TextUtils.isEmpty(detailAddress.trim())) {
                 ToastUtils.showToast(this, "请填写您的详细地址");
                 return;
             }
@@ -513,7 +513,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
 
     /**
      * The raw Map mixes value types: rid is an Integer, and type is null for a new address unless
-     * the intent set it. label may also be null when the other button path is used.
+     * the intent set it. No label (the other button path) is sent as "".
      */
     private void addAddress(String etName, String etPhone, String etAddress, String etPostCode, String uid,String uFlag) {
         Map map = new HashMap<>();
@@ -532,7 +532,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
         map.put("zipcode_address", etPostCode);       //邮编
         map.put("uflag", uFlag);
         map.put("is_defualt", isdefualt);       //是否添加为默认地址
-        map.put("label", label);      //标签
+        map.put("label", label == null ? "" : label);      //标签
         RetrofitManager.createRetrofitApi()
                 .adressOperation(map)
                 .compose(bindToLifecycle())
