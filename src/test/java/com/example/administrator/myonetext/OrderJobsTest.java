@@ -1,0 +1,348 @@
+package com.example.administrator.myonetext;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.activity.OrderPayActivity;
+import com.example.administrator.myonetext.activity.OrderProductsActivity;
+import com.example.administrator.myonetext.activity.PaySuccessActivity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
+import com.example.administrator.myonetext.fragment.PPaymoneyOrderFragment;
+import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
+import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
+import com.example.administrator.myonetext.mine.fragment.MyFragment;
+import com.example.administrator.myonetext.mine.fragment.SecondOrderFragment;
+import com.example.administrator.myonetext.mine.fragment.ThirdOrderFragment;
+import com.example.administrator.myonetext.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.login.bean.UserInfoBean;
+import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, order, payment, my orders, refund, review and help-pay, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    // ---- helpers: a user as the app's login saves it, and the stand-in's state set up over HTTP ----
+
+    /** Calls the stand-in as the app does: a query string, or a JSON body when one is given. */
+    static JSONObject call(String path, String body, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append(i == 0 ? "?" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlContant.BASE_URL + path + q).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                b.write(buf, 0, n);
+            }
+        }
+        return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** Registers a user on the stand-in and logs in: the reply is saved as LoginActivity saves it. */
+    static UserInfoBean logIn(String name, String phone) throws Exception {
+        call("SendAuthCode.ashx", null, "flag", "MobilePhone", "Type", "1", "MobilePhone", phone);
+        call("Login.ashx", null, "flag", "Register", "Name", name, "Pwd", "pw123456", "AuthMobilePhone", phone,
+                "NoteAuthCode", Backend.lastCode(phone), "dl", "");
+        String reply = call("Login.ashx", null, "type", "0", "flag", "Login", "loginname", name, "loginpwd", "pw123456").toString();
+        UserInfoBean u = new Gson().fromJson(reply, UserInfoBean.class);
+        Context app = RuntimeEnvironment.getApplication();
+        GouhuiUser.getInstance().saveUserInfo(app, u.getUname(), u.getUid(), u.getUsafe(), u.getUflag());
+        return u;
+    }
+
+    /** Gives the user a default address (Hangzhou). */
+    static void address(UserInfoBean u) throws Exception {
+        call("OrderMsg.ashx", null, "flag", "update_add_address", "pid", u.getUid(), "uflag", u.getUflag(), "rid", "0",
+                "type", "1", "consignee_name", "张三", "consignee_mobile", "13800000001", "consignee_address", "文三路1号",
+                "selProvice", "33", "selCity", "3301", "selArea", "330106", "zipcode_address", "310000", "is_defualt", "1",
+                "label", "家");
+    }
+
+    /** An order placed on the stand-in for delivery to the default address, unpaid; its id. */
+    static String placed(UserInfoBean u, String proid) throws Exception {
+        int addr = call("OrderMsg.ashx", null, "flag", "showdefaultadd", "pid", u.getUid(), "uflag", u.getUflag()).getInt("id");
+        JSONObject body = new JSONObject().put("flag", "order_submit_two").put("pid", u.getUid()).put("uflag", u.getUflag())
+                .put("ps", 1).put("addr", addr).put("chazipay", "0")
+                .put("cart_items", new org.json.JSONArray().put(new JSONObject().put("id", proid).put("quantity", 1)));
+        return String.valueOf(call("OrderMsg.ashx", body.toString()).getInt("orderid"));
+    }
+
+    static void toCart(UserInfoBean u, String proid, int count) throws Exception {
+        assertEquals(1, call("Product.ashx", null, "flag", "addcart", "pid", u.getUid(), "uflag", u.getUflag(),
+                "proid", proid, "count", String.valueOf(count)).getInt("status"));
+    }
+
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out at a phone's size, so that its rows exist to be tapped. */
+    static View lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 480, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** Taps a view, then lets the main looper run (ButterKnife takes one tap per frame). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until `from` starts an activity of the given class (passing over others), and starts it. */
+    static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, intent(from, type)).setup().get();
+    }
+
+    /** Waits until `from` starts an activity of the given class (passing over others); its intent. */
+    static Intent intent(Activity from, Class<?> type) throws Exception {
+        Intent[] hit = new Intent[1];
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    hit[0] = i;
+                }
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void cartSelectChangeDeleteAndCollect() throws Exception {
+        UserInfoBean u = logIn("buyer1", "13900000001");
+        toCart(u, "1003", 1);
+        toCart(u, "1002", 2);
+        toCart(u, "1005", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.order));
+        ShopCarFragment cart = fragment(home, ShopCarFragment.class);
+        View v = cart.getView();
+        RecyclerView shops = v.findViewById(R.id.rv);
+        AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        lay(shops);
+        // the cart lists the last added first: shop 202 (1005), then shop 201 (1002, 1003)
+        RecyclerView first = shops.getChildAt(1).findViewById(R.id.shopcar_rv);
+        assertEquals(2, first.getChildCount());
+        click(first.getChildAt(0).findViewById(R.id.ck_chose));
+        assertEquals("¥70.00 结算(1)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+        // one more of 1003 (29.00): sent to the stand-in, then counted once selected
+        click(first.getChildAt(1).findViewById(R.id.iv_add));
+        AppRun.waitFor("the new count", () -> call("Product.ashx", null, "flag", "getmyshopcart", "pid", u.getUid(),
+                "uflag", u.getUflag()).toString().contains("\"pnum\":\"2\""));
+        click(v.findViewById(R.id.ll_checkall));
+        assertEquals("¥256.00 结算(3)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+        click(v.findViewById(R.id.ll_checkall));
+        assertEquals("¥0 结算(0)", text(v, R.id.tv_all_price) + " " + text(v, R.id.tv_settlement));
+
+        // manage: move 1005 to favourites, then delete it from the cart
+        click(v.findViewById(R.id.tv_finish));
+        click(lay(shops).findViewById(R.id.ck_shop));
+        click(v.findViewById(R.id.tv_sc));
+        AppRun.waitFor("the favourite", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(call("Member.ashx", null, "flag", "myconllection", "pid", u.getUid(), "uflag", u.getUflag(),
+                "type", "1").toString().contains("1005"));
+        click(v.findViewById(R.id.tv_del));
+        AppRun.waitFor("the cart without shop 202", () -> shops.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the cart tab: settle the chosen rows; returns the order preview once it has loaded. */
+    static OrderProductsActivity settle(String... proids) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.order));
+        View v = fragment(home, ShopCarFragment.class).getView();
+        RecyclerView shops = v.findViewById(R.id.rv);
+        AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        click(v.findViewById(R.id.ll_checkall));
+        click(v.findViewById(R.id.tv_settlement));
+        OrderProductsActivity order = started(home, OrderProductsActivity.class);
+        AppRun.waitFor("the totals", () -> text(order.getWindow().getDecorView(), R.id.tv_allmeney).contains("¥"));
+        return order;
+    }
+
+    @Test
+    public void placeAnOrderFromTheCart() throws Exception {
+        UserInfoBean u = logIn("buyer2", "13900000002");
+        address(u);
+        toCart(u, "1003", 1);
+        toCart(u, "1002", 2);
+        OrderProductsActivity order = settle();
+        View v = order.getWindow().getDecorView();
+        // 2 x 35.00 + 29.00, and shop 201's freight 8 once
+        assertEquals("¥107.0(已优惠¥0)", text(v, R.id.tv_allmeney));
+        assertEquals("张三", text(v, R.id.tv_name));
+        click(v.findViewById(R.id.tv_add_order));
+        OrderPayActivity pay = started(order, OrderPayActivity.class);
+        assertEquals("需支付 107.0元", text(pay.getWindow().getDecorView(), R.id.tv_order_price));
+        // the stand-in holds it, unpaid, and the cart is empty
+        JSONObject unpaid = call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", u.getUid(), "uflag", u.getUflag());
+        assertEquals("107.00", unpaid.getJSONArray("Msg").getJSONObject(0).getString("orderPirce"));
+        assertEquals("", call("Product.ashx", null, "flag", "getmyshopcart", "pid", u.getUid(), "uflag", u.getUflag()).getString("bsShop").replace("[]", ""));
+    }
+
+    /** Logs in, fills the cart with the given products (one each) and places the order by delivery. */
+    static OrderPayActivity ordered(String name, String phone, String... proids) throws Exception {
+        UserInfoBean u = logIn(name, phone);
+        address(u);
+        for (String p : proids) {
+            toCart(u, p, 1);
+        }
+        OrderProductsActivity order = settle();
+        click(order.findViewById(R.id.tv_add_order));
+        return started(order, OrderPayActivity.class);
+    }
+
+    @Test
+    public void payByBankCardThenWeChat() throws Exception {
+        OrderPayActivity pay = ordered("buyer3", "13900000003", "1003");
+        // 29.00 + freight 8; with no method picked the button pays by WeChat
+        assertEquals("微信付款37.0元", text(pay.findViewById(android.R.id.content), R.id.tv_zf));
+
+        // bank card: the YeePay page opens; back from it the stand-in still holds the order unpaid
+        click(pay.findViewById(R.id.ll_yhk));
+        click(pay.findViewById(R.id.tv_zf));
+        Intent page = intent(pay, WabViewActivity.class);
+        assertTrue(page.getStringExtra("pdurl").contains("pay/page?ordernumber="));
+        Robolectric.buildActivity(WabViewActivity.class, page).setup();
+        shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);
+        AppRun.waitFor("the unpaid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog unpaid = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("订单未支付", shadowOf(unpaid).getMessage().toString());
+        unpaid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("dfk", intent(pay, MyOrderActivity.class).getStringExtra("type"));
+
+        // WeChat: the SDK finds no WeChat here; once the order is paid (only a test can do that), the
+        // callback makes the app ask the stand-in and show the success screen
+        OrderPayActivity again = Robolectric.buildActivity(OrderPayActivity.class, pay.getIntent()).setup().get();
+        click(again.findViewById(R.id.ll_wx));
+        click(again.findViewById(R.id.tv_zf));
+        assertTrue(Backend.store().markPaid(again.getIntent().getStringExtra("oid")));
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        AppRun.waitFor("the paid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(again.getIntent().getStringExtra("ordernumber"),
+                intent(again, PaySuccessActivity.class).getStringExtra("orderNumber"));
+    }
+
+    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) {
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
+        return fragment(orders, type).getView();
+    }
+
+    @Test
+    public void myOrdersByStatus() throws Exception {
+        UserInfoBean u = logIn("buyer4", "13900000004");
+        address(u);
+        String unpaid = placed(u, "1003");
+        String toShip = placed(u, "1005");
+        Backend.store().markPaid(toShip);
+        String toReceive = placed(u, "1001");
+        Backend.store().markPaid(toReceive);
+        Backend.store().ship(toReceive);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.my));
+        click(fragment(home, MyFragment.class).getView().findViewById(R.id.ll_dfk));
+        MyOrderActivity orders = started(home, MyOrderActivity.class);
+
+        // to pay: cancel the unpaid order
+        View dfk = tab(orders, PPaymoneyOrderFragment.class, 0);
+        ListView payList = dfk.findViewById(R.id.orderlist);
+        AppRun.waitFor("the unpaid order", () -> payList.getAdapter().getCount() == 1);
+        click(payList.getAdapter().getView(0, null, payList).findViewById(R.id.cancle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the cancelled list", () -> payList.getAdapter().getCount() == 0);
+        assertEquals("0", call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", u.getUid(), "uflag", u.getUflag())
+                .getString("Status"));
+
+        // to ship: remind the seller (the stand-in's seller ships at once)
+        View dfh = tab(orders, SecondOrderFragment.class, 1);
+        RecyclerView shipList = dfh.findViewById(R.id.rv);
+        AppRun.waitFor("the paid order", () -> shipList.getAdapter() != null && shipList.getAdapter().getItemCount() > 0);
+        click(lay(shipList).findViewById(R.id.ll_2_txfh));
+        AppRun.waitFor("the reminder", () -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+
+        // to receive: logistics, then confirm receipt
+        View dsh = tab(orders, ThirdOrderFragment.class, 2);
+        RecyclerView receiveList = dsh.findViewById(R.id.rv);
+        AppRun.waitFor("the shipped orders", () -> receiveList.getAdapter() != null && receiveList.getAdapter().getItemCount() > 0);
+        click(lay(receiveList).findViewById(R.id.ll_3_ckkd));
+        WuLiuActivity wuliu = started(orders, WuLiuActivity.class);
+        assertTrue(wuliu.getIntent().getStringExtra("url").contains("wuliu?no="));
+        click(lay(receiveList).findViewById(R.id.ll_3_qrsh));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the receipt", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // done
+        View ywc = tab(orders, FourthOrderFragment.class, 3);
+        RecyclerView doneList = ywc.findViewById(R.id.rv);
+        AppRun.waitFor("the done order", () -> doneList.getAdapter() != null && doneList.getAdapter().getItemCount() > 0);
+    }
+}
