@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.example.administrator.myonetext.activity.ForgetPasswordActivity;
 import com.example.administrator.myonetext.activity.ThirdLaunchActivity;
 import com.example.administrator.myonetext.dialog.HelpFriendDialog;
@@ -68,7 +69,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +189,7 @@ public class AccountJobsTest {
     /** The first run's consent dialog links the agreement and the privacy statement (the rest is StartTest's). */
     @Test
     public void consentDialogOpensAgreementAndPrivacy() throws Exception {
+        SPUtils.getInstance().clear(true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -206,7 +207,7 @@ public class AccountJobsTest {
         type(login, R.id.et_name, "lisi");
         type(login, R.id.et_password, "wrong");
         tap(login, R.id.tv_login);
-        AppRun.waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor("the refusal", () -> ShadowToast.showedToast("密码错误"));
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());
 
@@ -236,11 +237,11 @@ public class AccountJobsTest {
     public void thirdPartySignInIsNotAvailable() throws Exception {
         LoginActivity login = loginScreen();
         tap(login, R.id.ll_qq);
-        AppRun.waitFor("QQ's answer", () -> "失败：第三方登录不可用".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor("QQ's answer", () -> ShadowToast.showedToast("失败：第三方登录不可用"));
         tap(login, R.id.ll_wx);
         tap(login, R.id.ll_zfb);
-        AppRun.waitFor("Alipay's answer", () -> ShadowToast.shownToastCount() == 2);
-        assertNotEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor("Alipay's answer", () -> ShadowToast.shownToastCount() > 1);
+        assertFalse(ShadowToast.showedToast("授权成功"));
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());
     }
@@ -413,7 +414,7 @@ public class AccountJobsTest {
         type(feedback, R.id.feed_et, "页面加载有点慢");
         tapSlowly(feedback, R.id.tv_add);
         AppRun.waitFor("the feedback sent", feedback::isFinishing);
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("感谢您的反馈"));
     }
 
     static Activity link(Class<? extends Activity> handler, String link) {

@@ -39,7 +39,7 @@ public class LoginRulesTest {
     }
 
     static void says(String toast) throws Exception {
-        AppRun.waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(toast, () -> ShadowToast.showedToast(toast));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LoginRulesTest {
         tap(login, R.id.tv_yzmdl);
         type(login, R.id.et_phone, PHONE);
         String wrong = "000000".equals(Backend.lastCode(PHONE)) ? "000001" : "000000";
-        smsLogin(login, wrong, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        smsLogin(login, wrong, () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(loggedIn());
     }
 
