@@ -1,6 +1,7 @@
 package com.example.administrator.myonetext;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -8,9 +9,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.home.BannerIntent;
+import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.fragment.DetailsFragment;
+import com.example.administrator.myonetext.home.fragment.ProductFragment;
+import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
 import com.example.administrator.myonetext.home.fragment.HomeTopFragment;
 import com.example.administrator.myonetext.home.fragment.JxFragment;
 
@@ -25,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -162,5 +172,81 @@ public class HomeJobsTest {
         for (String section : new String[]{"rv_maosha", "homr_rv_hqg", "home_rv_store", "rv_hbg", "rv_lyg"}) {
             assertTrue(section, ((RecyclerView) field(restored, section)).getAdapter().getItemCount() > 0);
         }
+    }
+
+    // ---- job 2: banner and menu routing ----
+
+    @Test
+    public void bannerCodesReachTheirScreens() throws Exception {
+        HomeActivity home = home();
+        String[][] routes = {{"qd", "mine.activity.RedPacketActivity"}, {"b-202", "home.activity.StoreActivity"},
+                {"p-1004", "home.activity.ProductActivity"}, {"ms", "home.activity.ProductListActivity"},
+                {"hqg", "home.activity.QGActivity"}, {"yqhy", "mine.activity.InviteActivity"},
+                {"xxdt", "home.activity.ExtensionActivity"}, {"shop", "login.activity.LoginActivity"}};
+        for (String[] r : routes) {
+            BannerIntent.bannerIntent(home, r[0]);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(r[0], "com.example.administrator.myonetext." + r[1], next.getComponent().getClassName());
+        }
+        // the home banner's first picture opens its product, the store code carries the store id
+        BannerIntent.bannerIntent(home, "b-202");
+        assertEquals("202", shadowOf(home).getNextStartedActivity().getStringExtra("bid"));
+        // "fj" on the home screen turns to the nearby tab
+        BannerIntent.bannerIntent(home, "fj");
+        assertTrue(((android.widget.RadioButton) home.findViewById(R.id.nearby)).isChecked());
+        // logged in, "shop" opens my shop with the member's code
+        logIn("13800000002");
+        BannerIntent.bannerIntent(home, "shop");
+        AppRun.waitFor("my shop", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent shop = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyAutositeActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(!shop.getStringExtra("dlno").isEmpty());
+    }
+
+    // ---- job 4: a product ----
+
+    @Test
+    public void productCollectSkuToCartAndDetailsTab() throws Exception {
+        logIn("13800000003");
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", "1008")).setup().get();
+        AppRun.waitFor("the product", () -> fragment(page.getSupportFragmentManager(), ProductFragment.class) != null
+                && "纯棉圆领T恤".equals(text(page, R.id.name)));
+        View product = fragment(page.getSupportFragmentManager(), ProductFragment.class).getView();
+        String user = "pid=" + GouhuiUser.getInstance().getUserInfo(page).getUid() + "&uflag=" + GouhuiUser.getInstance().getUserInfo(page).getUflag();
+
+        // collect, then uncollect after confirming
+        product.findViewById(R.id.ll_collection).performClick();
+        AppRun.waitFor("collected", () -> get("Member.ashx?flag=myconllection&page=1&pageSize=12&type=1&" + user).contains("1008"));
+        AppRun.waitFor("issc reloaded", () -> { ShadowLooper.idleMainLooper(); return true; });
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        product.findViewById(R.id.ll_collection).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitFor("uncollected", () -> !get("Member.ashx?flag=myconllection&page=1&pageSize=12&type=1&" + user).contains("1008"));
+
+        // add to cart: pick black, which only comes in L at 75
+        product.findViewById(R.id.add_to_car).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ViewGroup colours = sku.findViewById(R.id.fl_1);
+        colours.getChildAt(1).performClick();
+        assertEquals("¥75.00", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
+        sku.findViewById(R.id.tv_next).performClick();
+        AppRun.waitFor("the cart line", () -> get("Product.ashx?flag=getmyshopcart&" + user).contains("10083"));
+
+        // the details tab follows a guess-you-like pick: its store's phone, not the last one's
+        ViewPager tabs = page.findViewById(R.id.vp);
+        tabs.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View details = fragment(page.getSupportFragmentManager(), DetailsFragment.class).getView();
+        AppRun.waitFor("the details tab", () -> text(details, R.id.phone).contains("025-00000004"));
+        RecyclerView more = product.findViewById(R.id.moreProduce);
+        AppRun.waitFor("guess you like", () -> more.getAdapter().getItemCount() > 0 && more.getChildCount() > 0);
+        more.getChildAt(0).performClick();
+        AppRun.waitFor("the picked product's details", () -> text(details, R.id.phone).contains("0571-00000001"));
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -229,7 +229,6 @@ public class ProductFragment extends MyBaseFragment {
                 initproductData(pid);
                 initMoreproductData(pid);
                 scrollView.fullScroll(View.FOCUS_UP);
-                EventBus.getDefault().post(new DetailsBean(proid, pkfphone, pweight, ppaoz));
             }
         });
         moreProduce.setAdapter(adapter);
@@ -370,6 +369,7 @@ public class ProductFragment extends MyBaseFragment {
                                 pkfphone = productDetailsDataRes.getPkfphone();
                                 pweight = productDetailsDataRes.getPweight();
                                 ppaoz = productDetailsDataRes.getPpaoz();
+                                EventBus.getDefault().post(new DetailsBean(proid, pkfphone, pweight, ppaoz));
                                 issc = productDetailsDataRes.getIssc();
 
                                 if (issc == 1) {
