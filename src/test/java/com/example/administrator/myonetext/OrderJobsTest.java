@@ -2,6 +2,7 @@ package com.example.administrator.myonetext;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,7 +16,10 @@ import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.activity.PaySuccessActivity;
 import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.fragment.PPaymoneyOrderFragment;
+import com.example.administrator.myonetext.fragment.RAndCSOrderFragment;
+import com.example.administrator.myonetext.mine.activity.ApplyRefund_Activity;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
 import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
 import com.example.administrator.myonetext.mine.fragment.MyFragment;
@@ -139,7 +143,7 @@ public class OrderJobsTest {
     }
 
     /** Lays a list out at a phone's size, so that its rows exist to be tapped. */
-    static View lay(View v) {
+    static <V extends View> V lay(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 480, v.getMeasuredHeight());
@@ -344,5 +348,60 @@ public class OrderJobsTest {
         View ywc = tab(orders, FourthOrderFragment.class, 3);
         RecyclerView doneList = ywc.findViewById(R.id.rv);
         AppRun.waitFor("the done order", () -> doneList.getAdapter() != null && doneList.getAdapter().getItemCount() > 0);
+    }
+
+    /** From the my tab: the order list of one status (a my-tab entry), its first order's row laid out. */
+    static MyOrderActivity myOrders(int entry) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.my));
+        click(fragment(home, MyFragment.class).getView().findViewById(entry));
+        return started(home, MyOrderActivity.class);
+    }
+
+    static View firstRow(View tab) throws Exception {
+        RecyclerView list = tab.findViewById(R.id.rv);
+        AppRun.waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return lay(list).getChildAt(0);
+    }
+
+    @Test
+    public void orderDetailCopyAndRemind() throws Exception {
+        UserInfoBean u = logIn("buyer5", "13900000005");
+        address(u);
+        Backend.store().markPaid(placed(u, "1005"));
+        MyOrderActivity orders = myOrders(R.id.ll_dfh);
+        View row = firstRow(tab(orders, SecondOrderFragment.class, 1));
+        click(row.findViewById(R.id.ll_product));
+        OrderDetailActivity detail = started(orders, OrderDetailActivity.class);
+        View footer = lay(detail.findViewById(R.id.rv));
+        String shown = text(footer, R.id.tv_order_numbers).replace("订单编号：", "");
+        assertTrue(shown.contains("-"));
+        click(footer.findViewById(R.id.tv_copy));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clip.getText().toString());
+        click(detail.findViewById(R.id.ll_2_txfh));
+        AppRun.waitFor("the reminder", () -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void applyForARefundAndSeeItInTheRefundTab() throws Exception {
+        UserInfoBean u = logIn("buyer6", "13900000006");
+        address(u);
+        Backend.store().markPaid(placed(u, "1003"));
+        MyOrderActivity orders = myOrders(R.id.ll_dfh);
+        click(firstRow(tab(orders, SecondOrderFragment.class, 1)).findViewById(R.id.ll_2_sqtk));
+        ApplyRefund_Activity refund = started(orders, ApplyRefund_Activity.class);
+        assertEquals("退款金额：¥37.00", text(refund.findViewById(android.R.id.content), R.id.tv_money));
+        click(refund.findViewById(R.id.tv_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        RecyclerView reasons = refund.findViewById(R.id.rv);
+        click(lay(reasons).getChildAt(2).findViewById(R.id.cb_yy));
+        ((TextView) refund.findViewById(R.id.et_reason)).setText("坏了");
+        click(refund.findViewById(R.id.tv_submit));
+        AppRun.waitFor("the refund", () -> refund.isFinishing());
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        // the my tab's refund entry lists it, waiting for review
+        View tk = firstRow(fragment(myOrders(R.id.ll_tk), RAndCSOrderFragment.class).getView());
+        assertEquals("待审核", text(tk, R.id.tv_state));
     }
 }

@@ -152,6 +152,8 @@ public class TimeCountDownView extends LinearLayout {
                     if (isCarry4Decade(tv_min_decade)) {//分钟的十位进位到小时
                         if (isCarry4Unit(tv_hour_unit)) {//小时的各位进位到10位
                             if (isCarry4Decade(tv_hour_decade)) {//小时的十位进位到一天
+                                tv_hour_decade.setText("2");
+                                tv_hour_unit.setText("3");
                                 if (isCarry4Day(tv_day_decade)){
                                     // Reached only when every digit, days included, has wrapped,
                                     // meaning the countdown has gone past zero. The display is
@@ -169,8 +171,8 @@ public class TimeCountDownView extends LinearLayout {
     }
 
     /**
-     * Tens digits wrap from 0 to 5. This is also used for the hour tens. The text must parse as an
-     * integer or valueOf throws.
+     * Tens digits wrap from 0 to 5; a day's borrow then sets the hours to 23. The text must parse as
+     * an integer or valueOf throws.
      */
     private boolean isCarry4Decade(TextView tv) {
         int val = Integer.valueOf(tv.getText().toString());

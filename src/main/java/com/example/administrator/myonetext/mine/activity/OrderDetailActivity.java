@@ -360,11 +360,11 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         tv_time.setText("订单创建时间：" + orderIntent.getOrderAddTime());
-        // This copies getOrderNumber() even when the footer shows the first sub-order's number.
+        // Copies the number the footer shows.
         tv_copy.setOnClickListener(v -> {
             // 将内容复制到剪贴板
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setText(orderIntent.getOrderNumber());
+            cmb.setText(orderNumber);
             Toast.makeText(this, "已成功复制到粘贴板", Toast.LENGTH_SHORT).show();
         });
 
