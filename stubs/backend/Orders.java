@@ -489,6 +489,7 @@ final class Orders {
         for (Rec o : st().orders) {
             if (u == null || o.s("uid").equals(u.s("uid"))) {
                 Rec s = Store.find(o.list("subs"), "osid", osid);
+                s = s != null ? s : Store.find(o.list("subs"), "number", osid);
                 if (s != null) {
                     return s;
                 }
@@ -692,7 +693,8 @@ final class Orders {
 
     private static Object review(Req q) {
         Rec u = st().auth(q);
-        Rec s = u == null ? null : sub(q.s("ordersId"), u);
+        // the app names the shop order by its number (its ordersId carries the shop's id)
+        Rec s = u == null ? null : sub(q.s("ordersNumber"), u);
         if (s == null) {
             return o("status", u == null ? "9" : "0", "message", "订单不存在");
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.activity.EvaluateActivity;
 import com.example.administrator.myonetext.activity.OrderPayActivity;
 import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.activity.PaySuccessActivity;
@@ -32,6 +33,7 @@ import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.bean.UserInfoBean;
 import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
 import com.google.gson.Gson;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -54,6 +56,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -403,5 +406,31 @@ public class OrderJobsTest {
         // the my tab's refund entry lists it, waiting for review
         View tk = firstRow(fragment(myOrders(R.id.ll_tk), RAndCSOrderFragment.class).getView());
         assertEquals("待审核", text(tk, R.id.tv_state));
+    }
+
+    @Test
+    public void reviewAnOrderWithStars() throws Exception {
+        UserInfoBean u = logIn("buyer7", "13900000007");
+        address(u);
+        String oid = placed(u, "1001");
+        Backend.store().markPaid(oid);
+        Backend.store().ship(oid);
+        call("OrderMsg.ashx", null, "flag", "orderOK", "pid", u.getUid(), "uflag", u.getUflag(), "ordersId", TestStore.sub(oid, "osid"));
+
+        MyOrderActivity orders = myOrders(R.id.ll_ywc);
+        click(firstRow(fragment(orders, FourthOrderFragment.class).getView()).findViewById(R.id.ll_4_pj));
+        EvaluateActivity review = started(orders, EvaluateActivity.class);
+        RecyclerView rows = lay(review.findViewById(R.id.rv));
+        click(review.getRightTextView());
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_evaluate)).setText("很甜");
+        ((BaseRatingBar) review.findViewById(R.id.sb1)).setRating(4);
+        ((BaseRatingBar) review.findViewById(R.id.sb4)).setRating(5);
+        click(review.getRightTextView());
+        AppRun.waitFor("the review", () -> review.isFinishing());
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
+        // four stars are 8 points, untouched bars keep one star (2)
+        assertEquals("8 2 2 10", TestStore.sub(oid, "spScore") + " " + TestStore.sub(oid, "fwScore") + " "
+                + TestStore.sub(oid, "sxScore") + " " + TestStore.sub(oid, "kfScore"));
     }
 }
