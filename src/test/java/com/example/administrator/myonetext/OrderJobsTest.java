@@ -2,9 +2,11 @@ package com.example.administrator.myonetext;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,13 @@ import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.fragment.PPaymoneyOrderFragment;
 import com.example.administrator.myonetext.fragment.RAndCSOrderFragment;
 import com.example.administrator.myonetext.mine.activity.ApplyRefund_Activity;
+import com.example.administrator.myonetext.activity.ThirdLaunchActivity;
+import com.example.administrator.myonetext.dialog.HelpFriendDialog;
+import com.example.administrator.myonetext.dialog.HelpPayDialog;
+import com.example.administrator.myonetext.dialog.HelpSuccessDialog;
+import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.activity.ScrollingActivity;
+import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
 import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
@@ -176,6 +185,15 @@ public class OrderJobsTest {
             return hit[0] != null;
         });
         return hit[0];
+    }
+
+    /** The last dialog of that class that is showing, or null. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        Dialog hit = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            hit = type.isInstance(d) && d.isShowing() ? d : hit;
+        }
+        return hit;
     }
 
     // ---- jobs ----
@@ -432,5 +450,42 @@ public class OrderJobsTest {
         // four stars are 8 points, untouched bars keep one star (2)
         assertEquals("8 2 2 10", TestStore.sub(oid, "spScore") + " " + TestStore.sub(oid, "fwScore") + " "
                 + TestStore.sub(oid, "sxScore") + " " + TestStore.sub(oid, "kfScore"));
+    }
+
+    @Test
+    public void helpPayOrderShareAndHelpAFriend() throws Exception {
+        UserInfoBean buyer = logIn("buyer8", "13900000008");
+        // a help-pay product's page: two of it, as a help-pay order; its poster opens
+        ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", "1008")).setup().get();
+        View page = fragment(product, ProductFragment.class).getView();
+        AppRun.waitFor("the help-pay product", () -> page.findViewById(R.id.iv_helppay).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.iv_helppay));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        click(sku.findViewById(R.id.increase));
+        click(sku.findViewById(R.id.tv_next));
+        AppRun.waitFor("the poster", () -> shown(HelpPayDialog.class) != null);
+        JSONObject order = call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", buyer.getUid(), "uflag", buyer.getUflag())
+                .getJSONArray("Msg").getJSONObject(0);
+        assertEquals("1", order.getString("isHelpPay"));
+        assertEquals("138.00", order.getString("orderPirce"));
+
+        // a friend opens the shared link: the app shows the order, the friend pays a share
+        logIn("friend8", "13900000018");
+        Robolectric.buildActivity(ThirdLaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("myonetext://app/helppay?oid=" + order.getString("orderId")))).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog help = shown(HelpFriendDialog.class);
+        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains("buyer8"));
+        click(help.findViewById(R.id.tv_helppay));
+        AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != null);
+        assertEquals("帮付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "orderId", order.getString("orderId"))
+                .getString("payPPCnt"));
+        // on to the help-pay zone
+        click(shown(HelpSuccessDialog.class).findViewById(R.id.tv_shop));
+        ScrollingActivity zone = started(home, ScrollingActivity.class);
+        RecyclerView zoneList = zone.findViewById(R.id.rv);
+        AppRun.waitFor("the help-pay products", () -> zoneList.getAdapter() != null && zoneList.getAdapter().getItemCount() > 0);
     }
 }

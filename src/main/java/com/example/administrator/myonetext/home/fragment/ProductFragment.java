@@ -933,7 +933,7 @@ public class ProductFragment extends MyBaseFragment {
      * @param proid
      * @param count
      */
-    private void addCart(final String proid, String count, final String name, final String price) {
+    private void addCart(final String proid, final String count, final String name, final String price) {
         Map<String, String> params = new HashMap<>();
         params.put("flag", "addcart");
         params.put("pid", getUserInfo().getUid());
@@ -964,7 +964,7 @@ public class ProductFragment extends MyBaseFragment {
                                 // setJson, putOrderData, getHelpPay and finally delCart, which
                                 // removes the cart entry made just above.
                                 if ("1".equals(productDetailsDataRes.getIsHelpPay())) { //拼单商品
-                                    setJson(Integer.parseInt(proid), name, price);
+                                    setJson(Integer.parseInt(proid), name, price, count);
                                     return;
                                 }
                                 // Immediate purchase finishes this activity and opens HomeActivity
@@ -1009,7 +1009,7 @@ public class ProductFragment extends MyBaseFragment {
     /**
      * Builds the order submit body for a single help-pay product with no postage, then sends it.
      */
-    private void setJson(int productId, String title, String price) {
+    private void setJson(int productId, String title, String price, String count) {
         JSONObject proJsonObject;
         JSONArray cart_items = new JSONArray();
         JSONArray business_items = new JSONArray();
@@ -1022,9 +1022,7 @@ public class ProductFragment extends MyBaseFragment {
             proJsonObject.put("title", title);   //商品名称
             proJsonObject.put("price", price);  //商品价格
             proJsonObject.put("point", "0"); //所需积分
-            // The order line always asks for quantity "1", whatever count was chosen in the
-            // dialog.
-            proJsonObject.put("quantity", "1"); //商品数量
+            proJsonObject.put("quantity", count); //商品数量
             proJsonObject.put("business_id", business_id); //商铺id
             cart_items.put(proJsonObject);
             //组装店铺邮费数据
