@@ -126,7 +126,13 @@ final class Shop {
         List<Rec> t2 = new ArrayList<>();
         List<Rec> group = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (Rec s : p.list("skus")) {
+        List<Rec> skus = p.list("skus");
+        if (skus.isEmpty()) {
+            // the app's spec dialog and VIP page take the first spec: a product without specs has one
+            skus = java.util.Collections.singletonList(o("id", p.s("pid"), "t1", "默认", "t2", "默认",
+                    "price", Double.parseDouble(price(p)), "stock", p.s("stock")));
+        }
+        for (Rec s : skus) {
             if (!seen.contains("1" + s.s("t1"))) {
                 seen.add("1" + s.s("t1"));
                 t1.add(o("nvc_Type1", s.s("t1"), "nvc_Type1Pic", q.img("sku" + s.s("id"))));

@@ -29,6 +29,7 @@ import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.home.activity.ScrollingActivity;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.mine.activity.VipActivity;
 import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
 import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
@@ -487,5 +488,18 @@ public class OrderJobsTest {
         ScrollingActivity zone = started(home, ScrollingActivity.class);
         RecyclerView zoneList = zone.findViewById(R.id.rv);
         AppRun.waitFor("the help-pay products", () -> zoneList.getAdapter() != null && zoneList.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void buyTheVipPackage() throws Exception {
+        UserInfoBean u = logIn("buyer9", "13900000009");
+        address(u);
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        AppRun.waitFor("the VIP package", () -> text(vip.findViewById(android.R.id.content), R.id.tv_dm_shopprice).contains("¥"));
+        click(vip.findViewById(R.id.tv_ok));
+        OrderProductsActivity order = started(vip, OrderProductsActivity.class);
+        AppRun.waitFor("the totals", () -> text(order.findViewById(android.R.id.content), R.id.tv_allmeney).contains("¥128.0"));
+        click(order.findViewById(R.id.tv_add_order));
+        assertEquals("128.0", intent(order, OrderPayActivity.class).getStringExtra("orderprice"));
     }
 }
