@@ -2,20 +2,35 @@ package com.example.administrator.myonetext;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.activity.EvaluateActivity;
 import com.example.administrator.myonetext.activity.OrderPayActivity;
 import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.activity.PaySuccessActivity;
 import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.fragment.PPaymoneyOrderFragment;
+import com.example.administrator.myonetext.fragment.RAndCSOrderFragment;
+import com.example.administrator.myonetext.mine.activity.ApplyRefund_Activity;
+import com.example.administrator.myonetext.activity.ThirdLaunchActivity;
+import com.example.administrator.myonetext.dialog.HelpFriendDialog;
+import com.example.administrator.myonetext.dialog.HelpPayDialog;
+import com.example.administrator.myonetext.dialog.HelpSuccessDialog;
+import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.activity.ScrollingActivity;
+import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
+import com.example.administrator.myonetext.mine.activity.VipActivity;
+import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
 import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
 import com.example.administrator.myonetext.mine.fragment.MyFragment;
@@ -28,6 +43,7 @@ import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.bean.UserInfoBean;
 import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
 import com.google.gson.Gson;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -50,6 +66,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +156,7 @@ public class OrderJobsTest {
     }
 
     /** Lays a list out at a phone's size, so that its rows exist to be tapped. */
-    static View lay(View v) {
+    static <V extends View> V lay(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 480, v.getMeasuredHeight());
@@ -169,6 +186,15 @@ public class OrderJobsTest {
             return hit[0] != null;
         });
         return hit[0];
+    }
+
+    /** The last dialog of that class that is showing, or null. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        Dialog hit = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            hit = type.isInstance(d) && d.isShowing() ? d : hit;
+        }
+        return hit;
     }
 
     // ---- jobs ----
@@ -344,5 +370,136 @@ public class OrderJobsTest {
         View ywc = tab(orders, FourthOrderFragment.class, 3);
         RecyclerView doneList = ywc.findViewById(R.id.rv);
         AppRun.waitFor("the done order", () -> doneList.getAdapter() != null && doneList.getAdapter().getItemCount() > 0);
+    }
+
+    /** From the my tab: the order list of one status (a my-tab entry), its first order's row laid out. */
+    static MyOrderActivity myOrders(int entry) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.my));
+        click(fragment(home, MyFragment.class).getView().findViewById(entry));
+        return started(home, MyOrderActivity.class);
+    }
+
+    static View firstRow(View tab) throws Exception {
+        RecyclerView list = tab.findViewById(R.id.rv);
+        AppRun.waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return lay(list).getChildAt(0);
+    }
+
+    @Test
+    public void orderDetailCopyAndRemind() throws Exception {
+        UserInfoBean u = logIn("buyer5", "13900000005");
+        address(u);
+        Backend.store().markPaid(placed(u, "1005"));
+        MyOrderActivity orders = myOrders(R.id.ll_dfh);
+        View row = firstRow(tab(orders, SecondOrderFragment.class, 1));
+        click(row.findViewById(R.id.ll_product));
+        OrderDetailActivity detail = started(orders, OrderDetailActivity.class);
+        View footer = lay(detail.findViewById(R.id.rv));
+        String shown = text(footer, R.id.tv_order_numbers).replace("订单编号：", "");
+        assertTrue(shown.contains("-"));
+        click(footer.findViewById(R.id.tv_copy));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clip.getText().toString());
+        click(detail.findViewById(R.id.ll_2_txfh));
+        AppRun.waitFor("the reminder", () -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void applyForARefundAndSeeItInTheRefundTab() throws Exception {
+        UserInfoBean u = logIn("buyer6", "13900000006");
+        address(u);
+        Backend.store().markPaid(placed(u, "1003"));
+        MyOrderActivity orders = myOrders(R.id.ll_dfh);
+        click(firstRow(tab(orders, SecondOrderFragment.class, 1)).findViewById(R.id.ll_2_sqtk));
+        ApplyRefund_Activity refund = started(orders, ApplyRefund_Activity.class);
+        assertEquals("退款金额：¥37.00", text(refund.findViewById(android.R.id.content), R.id.tv_money));
+        click(refund.findViewById(R.id.tv_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        RecyclerView reasons = refund.findViewById(R.id.rv);
+        click(lay(reasons).getChildAt(2).findViewById(R.id.cb_yy));
+        ((TextView) refund.findViewById(R.id.et_reason)).setText("坏了");
+        click(refund.findViewById(R.id.tv_submit));
+        AppRun.waitFor("the refund", () -> refund.isFinishing());
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        // the my tab's refund entry lists it, waiting for review
+        View tk = firstRow(fragment(myOrders(R.id.ll_tk), RAndCSOrderFragment.class).getView());
+        assertEquals("待审核", text(tk, R.id.tv_state));
+    }
+
+    @Test
+    public void reviewAnOrderWithStars() throws Exception {
+        UserInfoBean u = logIn("buyer7", "13900000007");
+        address(u);
+        String oid = placed(u, "1001");
+        Backend.store().markPaid(oid);
+        Backend.store().ship(oid);
+        call("OrderMsg.ashx", null, "flag", "orderOK", "pid", u.getUid(), "uflag", u.getUflag(), "ordersId", TestStore.sub(oid, "osid"));
+
+        MyOrderActivity orders = myOrders(R.id.ll_ywc);
+        click(firstRow(fragment(orders, FourthOrderFragment.class).getView()).findViewById(R.id.ll_4_pj));
+        EvaluateActivity review = started(orders, EvaluateActivity.class);
+        RecyclerView rows = lay(review.findViewById(R.id.rv));
+        click(review.getRightTextView());
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_evaluate)).setText("很甜");
+        ((BaseRatingBar) review.findViewById(R.id.sb1)).setRating(4);
+        ((BaseRatingBar) review.findViewById(R.id.sb4)).setRating(5);
+        click(review.getRightTextView());
+        AppRun.waitFor("the review", () -> review.isFinishing());
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
+        // four stars are 8 points, untouched bars keep one star (2)
+        assertEquals("8 2 2 10", TestStore.sub(oid, "spScore") + " " + TestStore.sub(oid, "fwScore") + " "
+                + TestStore.sub(oid, "sxScore") + " " + TestStore.sub(oid, "kfScore"));
+    }
+
+    @Test
+    public void helpPayOrderShareAndHelpAFriend() throws Exception {
+        UserInfoBean buyer = logIn("buyer8", "13900000008");
+        // a help-pay product's page: two of it, as a help-pay order; its poster opens
+        ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", "1008")).setup().get();
+        View page = fragment(product, ProductFragment.class).getView();
+        AppRun.waitFor("the help-pay product", () -> page.findViewById(R.id.iv_helppay).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.iv_helppay));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        click(sku.findViewById(R.id.increase));
+        click(sku.findViewById(R.id.tv_next));
+        AppRun.waitFor("the poster", () -> shown(HelpPayDialog.class) != null);
+        JSONObject order = call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", buyer.getUid(), "uflag", buyer.getUflag())
+                .getJSONArray("Msg").getJSONObject(0);
+        assertEquals("1", order.getString("isHelpPay"));
+        assertEquals("138.00", order.getString("orderPirce"));
+
+        // a friend opens the shared link: the app shows the order, the friend pays a share
+        logIn("friend8", "13900000018");
+        Robolectric.buildActivity(ThirdLaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("myonetext://app/helppay?oid=" + order.getString("orderId")))).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog help = shown(HelpFriendDialog.class);
+        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains("buyer8"));
+        click(help.findViewById(R.id.tv_helppay));
+        AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != null);
+        assertEquals("帮付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "orderId", order.getString("orderId"))
+                .getString("payPPCnt"));
+        // on to the help-pay zone
+        click(shown(HelpSuccessDialog.class).findViewById(R.id.tv_shop));
+        ScrollingActivity zone = started(home, ScrollingActivity.class);
+        RecyclerView zoneList = zone.findViewById(R.id.rv);
+        AppRun.waitFor("the help-pay products", () -> zoneList.getAdapter() != null && zoneList.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void buyTheVipPackage() throws Exception {
+        UserInfoBean u = logIn("buyer9", "13900000009");
+        address(u);
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        AppRun.waitFor("the VIP package", () -> text(vip.findViewById(android.R.id.content), R.id.tv_dm_shopprice).contains("¥"));
+        click(vip.findViewById(R.id.tv_ok));
+        OrderProductsActivity order = started(vip, OrderProductsActivity.class);
+        AppRun.waitFor("the totals", () -> text(order.findViewById(android.R.id.content), R.id.tv_allmeney).contains("¥128.0"));
+        click(order.findViewById(R.id.tv_add_order));
+        assertEquals("128.0", intent(order, OrderPayActivity.class).getStringExtra("orderprice"));
     }
 }
