@@ -6,7 +6,11 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.Toast;
+import android.support.design.widget.TabLayout;
+import com.example.administrator.myonetext.home.activity.CommentAactivity;
+import com.example.administrator.myonetext.home.activity.EditCommentActivity;
 import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
+import com.example.administrator.myonetext.home.activity.ReplyActivity;
 import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
 import com.lzy.ninegrid.NineGridView;
 import org.robolectric.RuntimeEnvironment;
@@ -193,7 +197,10 @@ public class HotelJobsTest {
 
     /** Starts the activity that `from` started last, as Android would. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent i = started(from);
+        return start(type, started(from));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent i) {
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
     }
@@ -205,12 +212,13 @@ public class HotelJobsTest {
         return h.itemView;
     }
 
-    /** The texts of view `id` in every row that has one, joined with commas. */
+    /** The texts of view `id` in the list's data rows, joined with commas. */
     static String texts(RecyclerView rv, int id) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView t = row(rv, i).findViewById(id);
-            b.append(t == null ? "" : (b.length() == 0 ? "" : ",") + t.getText());
+        for (int i = 0; i < a.getData().size(); i++) {
+            TextView t = row(rv, a.getHeaderLayoutCount() + i).findViewById(id);
+            b.append(b.length() == 0 ? "" : ",").append(t.getText());
         }
         return b.toString();
     }
@@ -274,5 +282,48 @@ public class HotelJobsTest {
         HotelImageMessageActivity photos = open(d, HotelImageMessageActivity.class);
         NineGridView grid = photos.findViewById(R.id.ngv);
         AppRun.waitFor("photos", () -> grid.getChildCount() == 3);
+    }
+
+    @Test
+    public void reviewsAndReplies() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "13800000003");
+        HotelDetailActivity d = openFirstHotel(Robolectric.buildActivity(HotelActivity.class).setup().get(), "湖畔假日酒店");
+        RecyclerView latest = d.findViewById(R.id.rv_pj);
+        AppRun.waitFor("the latest reviews", () -> latest.getAdapter() != null && latest.getAdapter().getItemCount() == 2);
+        d.findViewById(R.id.ll_more_comment).performClick();
+        CommentAactivity reviews = open(d, CommentAactivity.class);
+        RecyclerView rv = reviews.findViewById(R.id.rv);
+        TabLayout tabs = reviews.findViewById(R.id.tablayout);
+        AppRun.waitFor("all reviews", () -> tabs.getTabCount() == 4 && rv.getAdapter().getItemCount() == 2);
+        assertEquals("全部 (2)", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(2).select();
+        AppRun.waitFor("the bad review", () -> "隔音一般。".equals(texts(rv, R.id.tv_content)));
+
+        // like it
+        row(rv, 0).findViewById(R.id.cb).performClick();
+        AppRun.waitFor("liked", () -> "点赞成功".equals(toast()));
+
+        // its replies: none yet; post one
+        row(rv, 0).findViewById(R.id.ll_reply).performClick();
+        Intent toReplies = started(reviews);
+        ReplyActivity replies = start(ReplyActivity.class, toReplies);
+        replies.findViewById(R.id.ll_pj).performClick();
+        Intent toEdit = started(replies);
+        EditCommentActivity edit = start(EditCommentActivity.class, toEdit);
+        edit.getRightTextView().performClick();
+        assertEquals("评价内容不能为空！", toast());
+        ((EditText) edit.findViewById(R.id.et_pj)).setText("谢谢提醒");
+        edit.getRightTextView().performClick();
+        AppRun.waitFor("reply posted", edit::isFinishing);
+        assertEquals("回复成功", toast());
+        shadowOf(replies).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
+        RecyclerView rrv = replies.findViewById(R.id.rv);
+        AppRun.waitFor("the reply", () -> "谢谢提醒".equals(texts(rrv, R.id.tv_content)));
+
+        // like the reply
+        row(rrv, 1).findViewById(R.id.ll_dz).performClick();
+        AppRun.waitFor("reply liked", () -> "点赞成功".equals(toast()));
+        shadowOf(reviews).receiveResult(toReplies, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor("one reply counted", () -> "1".equals(texts(rv, R.id.tv_reply_num)));
     }
 }
