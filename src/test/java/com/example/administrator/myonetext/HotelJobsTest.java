@@ -11,6 +11,9 @@ import com.example.administrator.myonetext.home.activity.CommentAactivity;
 import com.example.administrator.myonetext.home.activity.EditCommentActivity;
 import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
 import com.example.administrator.myonetext.home.activity.ReplyActivity;
+import com.example.administrator.myonetext.home.activity.ReserveHotelActivity;
+import com.example.administrator.myonetext.activity.OrderPayActivity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
 import com.lzy.ninegrid.NineGridView;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,10 @@ public class HotelJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();
+        // the user allows what the hotel screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     static String get(String path) throws Exception {
@@ -82,8 +89,16 @@ public class HotelJobsTest {
         return r.getString("uid");
     }
 
-    static RecyclerView list(View root) {
-        return root.findViewById(R.id.rv);
+    /** Sets a user's red-packet balance on the stand-in (its store has no other way in for tests). */
+    @SuppressWarnings("unchecked")
+    static void setRedPackets(String uid, double amount) throws Exception {
+        Field users = Store.class.getDeclaredField("users");
+        users.setAccessible(true);
+        for (Map<String, Object> u : (List<Map<String, Object>>) users.get(Backend.store())) {
+            if (uid.equals(u.get("uid"))) {
+                u.put("redpacket", amount);
+            }
+        }
     }
 
     static String names(BaseQuickAdapter<?, ?> a) {
@@ -185,14 +200,22 @@ public class HotelJobsTest {
 
     /** Taps the positive button of the dialog on top. */
     static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** The intent that `from` (or, through ActivityUtils, the application) started last. */
+    /** The message of the dialog on top. */
+    static String message() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    /** The next intent started (Robolectric keeps one queue for all activities and the application). */
     static Intent started(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Starts the activity that `from` started last, as Android would. */
@@ -234,8 +257,6 @@ public class HotelJobsTest {
     @Test
     public void hotelDetail() throws Exception {
         logIn(RuntimeEnvironment.getApplication(), "13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the user stands at the lake-side hotel
         System.setProperty("location.lat", "30.26");
         System.setProperty("location.lng", "120.14");
@@ -325,5 +346,44 @@ public class HotelJobsTest {
         AppRun.waitFor("reply liked", () -> "点赞成功".equals(toast()));
         shadowOf(reviews).receiveResult(toReplies, Activity.RESULT_CANCELED, null);
         AppRun.waitFor("one reply counted", () -> "1".equals(texts(rv, R.id.tv_reply_num)));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
+    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+        HotelDetailActivity d = openFirstHotel(hotels, "湖畔假日酒店");
+        RecyclerView rooms = d.findViewById(R.id.rv);
+        AppRun.waitFor("rooms", () -> rooms.getAdapter().getItemCount() == 2);
+        row(rooms, 0).findViewById(R.id.ll_all).performClick();
+        ReserveHotelActivity reserve = open(d, ReserveHotelActivity.class);
+        // 488 a night; red packets may pay 48 of it
+        AppRun.waitFor("the price", () -> "¥440".equals(text(reserve, R.id.tv_all_money)));
+        assertEquals("优惠减¥48", text(reserve, R.id.tv_yhj));
+        ((EditText) reserve.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) reserve.findViewById(R.id.et_idcard)).setText("11010519491231002X");
+        ((EditText) reserve.findViewById(R.id.et_phone)).setText("13800000004");
+        reserve.findViewById(R.id.tv_tj).performClick();
+        AppRun.waitFor("booked", () -> shadowOf(reserve).peekNextStartedActivity() != null);
+        return open(reserve, OrderPayActivity.class);
+    }
+
+    @Test
+    public void bookARoomWithRedPackets() throws Exception {
+        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
+        OrderPayActivity pay = book(Robolectric.buildActivity(HotelActivity.class).setup().get());
+        assertEquals("需支付 440.00元", text(pay, R.id.tv_order_price));
+        // by bank card: the stand-in's payment page leaves it unpaid
+        pay.findViewById(R.id.ll_yhk).performClick();
+        pay.findViewById(R.id.tv_zf).performClick();
+        AppRun.waitFor("the bank's page", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent bank = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WabViewActivity.class.getName(), bank.getComponent().getClassName());
+        shadowOf(pay).receiveResult(bank, Activity.RESULT_OK, null);
+        AppRun.waitFor("the payment status", () -> "订单未支付".equals(message()));
+        ok();
+        assertTrue(pay.isFinishing());
     }
 }
