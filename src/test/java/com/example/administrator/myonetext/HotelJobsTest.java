@@ -6,7 +6,14 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.Toast;
+import android.support.design.widget.TabLayout;
+import com.example.administrator.myonetext.home.activity.CommentAactivity;
+import com.example.administrator.myonetext.home.activity.EditCommentActivity;
 import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
+import com.example.administrator.myonetext.home.activity.ReplyActivity;
+import com.example.administrator.myonetext.home.activity.ReserveHotelActivity;
+import com.example.administrator.myonetext.activity.OrderPayActivity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
 import com.lzy.ninegrid.NineGridView;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +70,10 @@ public class HotelJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();
+        // the user allows what the hotel screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     static String get(String path) throws Exception {
@@ -78,8 +89,16 @@ public class HotelJobsTest {
         return r.getString("uid");
     }
 
-    static RecyclerView list(View root) {
-        return root.findViewById(R.id.rv);
+    /** Sets a user's red-packet balance on the stand-in (its store has no other way in for tests). */
+    @SuppressWarnings("unchecked")
+    static void setRedPackets(String uid, double amount) throws Exception {
+        Field users = Store.class.getDeclaredField("users");
+        users.setAccessible(true);
+        for (Map<String, Object> u : (List<Map<String, Object>>) users.get(Backend.store())) {
+            if (uid.equals(u.get("uid"))) {
+                u.put("redpacket", amount);
+            }
+        }
     }
 
     static String names(BaseQuickAdapter<?, ?> a) {
@@ -181,19 +200,30 @@ public class HotelJobsTest {
 
     /** Taps the positive button of the dialog on top. */
     static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** The intent that `from` (or, through ActivityUtils, the application) started last. */
+    /** The message of the dialog on top. */
+    static String message() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    /** The next intent started (Robolectric keeps one queue for all activities and the application). */
     static Intent started(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Starts the activity that `from` started last, as Android would. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent i = started(from);
+        return start(type, started(from));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent i) {
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
     }
@@ -205,12 +235,13 @@ public class HotelJobsTest {
         return h.itemView;
     }
 
-    /** The texts of view `id` in every row that has one, joined with commas. */
+    /** The texts of view `id` in the list's data rows, joined with commas. */
     static String texts(RecyclerView rv, int id) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView t = row(rv, i).findViewById(id);
-            b.append(t == null ? "" : (b.length() == 0 ? "" : ",") + t.getText());
+        for (int i = 0; i < a.getData().size(); i++) {
+            TextView t = row(rv, a.getHeaderLayoutCount() + i).findViewById(id);
+            b.append(b.length() == 0 ? "" : ",").append(t.getText());
         }
         return b.toString();
     }
@@ -226,8 +257,6 @@ public class HotelJobsTest {
     @Test
     public void hotelDetail() throws Exception {
         logIn(RuntimeEnvironment.getApplication(), "13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the user stands at the lake-side hotel
         System.setProperty("location.lat", "30.26");
         System.setProperty("location.lng", "120.14");
@@ -274,5 +303,87 @@ public class HotelJobsTest {
         HotelImageMessageActivity photos = open(d, HotelImageMessageActivity.class);
         NineGridView grid = photos.findViewById(R.id.ngv);
         AppRun.waitFor("photos", () -> grid.getChildCount() == 3);
+    }
+
+    @Test
+    public void reviewsAndReplies() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "13800000003");
+        HotelDetailActivity d = openFirstHotel(Robolectric.buildActivity(HotelActivity.class).setup().get(), "湖畔假日酒店");
+        RecyclerView latest = d.findViewById(R.id.rv_pj);
+        AppRun.waitFor("the latest reviews", () -> latest.getAdapter() != null && latest.getAdapter().getItemCount() == 2);
+        d.findViewById(R.id.ll_more_comment).performClick();
+        CommentAactivity reviews = open(d, CommentAactivity.class);
+        RecyclerView rv = reviews.findViewById(R.id.rv);
+        TabLayout tabs = reviews.findViewById(R.id.tablayout);
+        AppRun.waitFor("all reviews", () -> tabs.getTabCount() == 4 && rv.getAdapter().getItemCount() == 2);
+        assertEquals("全部 (2)", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(2).select();
+        AppRun.waitFor("the bad review", () -> "隔音一般。".equals(texts(rv, R.id.tv_content)));
+
+        // like it
+        row(rv, 0).findViewById(R.id.cb).performClick();
+        AppRun.waitFor("liked", () -> "点赞成功".equals(toast()));
+
+        // its replies: none yet; post one
+        row(rv, 0).findViewById(R.id.ll_reply).performClick();
+        Intent toReplies = started(reviews);
+        ReplyActivity replies = start(ReplyActivity.class, toReplies);
+        replies.findViewById(R.id.ll_pj).performClick();
+        Intent toEdit = started(replies);
+        EditCommentActivity edit = start(EditCommentActivity.class, toEdit);
+        edit.getRightTextView().performClick();
+        assertEquals("评价内容不能为空！", toast());
+        ((EditText) edit.findViewById(R.id.et_pj)).setText("谢谢提醒");
+        edit.getRightTextView().performClick();
+        AppRun.waitFor("reply posted", edit::isFinishing);
+        assertEquals("回复成功", toast());
+        shadowOf(replies).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
+        RecyclerView rrv = replies.findViewById(R.id.rv);
+        AppRun.waitFor("the reply", () -> "谢谢提醒".equals(texts(rrv, R.id.tv_content)));
+
+        // like the reply
+        row(rrv, 1).findViewById(R.id.ll_dz).performClick();
+        AppRun.waitFor("reply liked", () -> "点赞成功".equals(toast()));
+        shadowOf(reviews).receiveResult(toReplies, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor("one reply counted", () -> "1".equals(texts(rv, R.id.tv_reply_num)));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
+    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+        HotelDetailActivity d = openFirstHotel(hotels, "湖畔假日酒店");
+        RecyclerView rooms = d.findViewById(R.id.rv);
+        AppRun.waitFor("rooms", () -> rooms.getAdapter().getItemCount() == 2);
+        row(rooms, 0).findViewById(R.id.ll_all).performClick();
+        ReserveHotelActivity reserve = open(d, ReserveHotelActivity.class);
+        // 488 a night; red packets may pay 48 of it
+        AppRun.waitFor("the price", () -> "¥440".equals(text(reserve, R.id.tv_all_money)));
+        assertEquals("优惠减¥48", text(reserve, R.id.tv_yhj));
+        ((EditText) reserve.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) reserve.findViewById(R.id.et_idcard)).setText("11010519491231002X");
+        ((EditText) reserve.findViewById(R.id.et_phone)).setText("13800000004");
+        reserve.findViewById(R.id.tv_tj).performClick();
+        AppRun.waitFor("booked", () -> shadowOf(reserve).peekNextStartedActivity() != null);
+        return open(reserve, OrderPayActivity.class);
+    }
+
+    @Test
+    public void bookARoomWithRedPackets() throws Exception {
+        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
+        OrderPayActivity pay = book(Robolectric.buildActivity(HotelActivity.class).setup().get());
+        assertEquals("需支付 440.00元", text(pay, R.id.tv_order_price));
+        // by bank card: the stand-in's payment page leaves it unpaid
+        pay.findViewById(R.id.ll_yhk).performClick();
+        pay.findViewById(R.id.tv_zf).performClick();
+        AppRun.waitFor("the bank's page", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent bank = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WabViewActivity.class.getName(), bank.getComponent().getClassName());
+        shadowOf(pay).receiveResult(bank, Activity.RESULT_OK, null);
+        AppRun.waitFor("the payment status", () -> "订单未支付".equals(message()));
+        ok();
+        assertTrue(pay.isFinishing());
     }
 }
