@@ -47,14 +47,16 @@ final class Places {
         return "";
     }
 
+    /** Each list starts with the "请选择" row that every picker of the app leaves out (row 0). */
     private static Object places(List<Rec> src, String parent, String idKey, String nameKey, String listKey) {
         List<Rec> l = new ArrayList<>();
+        l.add(o(idKey, "0", nameKey, "请选择"));
         for (Rec p : src) {
             if (parent.isEmpty() && !p.containsKey("parent") || p.s("parent").equals(parent)) {
                 l.add(o(idKey, p.s("id"), nameKey, p.s("name")));
             }
         }
-        return o("status", l.isEmpty() ? 0 : 1, listKey, l);
+        return o("status", 1, listKey, l);
     }
 
     // ---- bank.ashx ----

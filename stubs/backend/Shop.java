@@ -491,11 +491,16 @@ final class Shop {
             boolean areaOk = (q.s("cname").isEmpty() || b.s("district").equals(q.s("cname")) || b.s("city").equals(q.s("cname")))
                     && (q.s("ctname").isEmpty() || b.s("city").equals(q.s("ctname")));
             if (typeOk && areaOk && (q.s("keyword").isEmpty() || b.s("name").contains(q.s("keyword")))
-                    && (range <= 0 || km(b, q) <= range)) {
+                    && (range <= 0 || km(b, q) <= range) && (!"1".equals(q.s("otherby")) || b.i("hbpay") == 1)) {
                 l.add(b);
             }
         }
+        // nearest first; order 1 (recommended) puts the most followed first, 3 the best graded
         l.sort((a, b) -> Double.compare(km(a, q), km(b, q)));
+        if ("1".equals(q.s("orderby")) || "3".equals(q.s("orderby"))) {
+            String key = "1".equals(q.s("orderby")) ? "fans" : "grade";
+            l.sort((a, b) -> b.i(key) - a.i(key));
+        }
         return l;
     }
 
@@ -505,7 +510,7 @@ final class Shop {
         for (Rec b : Store.page(all, q.page(), q.size(10))) {
             l.add(o("bid", b.s("bid"), "bname", b.s("name"), "bjuli", km(b, q) + "km", "b_sppf", "5.0", "baddress", b.s("address"),
                     "b_gradeType", b.s("gradeType"), "b_Grade", b.s("grade"), "blogopic", q.img("b" + b.s("bid")),
-                    "bHBPay", b.s("hbpay"), "inSign", "0", "bmap", b.s("lng") + "," + b.s("lat")));
+                    "bHBPay", b.s("hbpay"), "inSign", search("", "", null).stream().anyMatch(p -> p.s("bid").equals(b.s("bid"))) ? "1" : "0", "bmap", b.s("lng") + "," + b.s("lat")));
         }
         return o("status", 1, "bcnt", String.valueOf(all.size()), "message", l);
     }

@@ -533,6 +533,7 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                     tvHpay.setVisibility(View.GONE);
                 }
                 bid = messageBean2.getBid();
+                goName = messageBean2.getBname();
 
                 String bmap = messageBeanArrayList.get(position).getBmap();
                 if (!TextUtils.isEmpty(bmap)) {
@@ -582,9 +583,6 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Asks for location before the map is created. If permission is already held, initMap may
-        // run while aMap is still null and then does nothing.
-        NearbyFragmentPermissionsDispatcher.openLoactionWithPermissionCheck(this);
         // MapView needs each lifecycle call forwarded in order: create here, then resume, pause,
         // save state and destroy below.
         mapView.onCreate(savedInstanceState);
@@ -663,6 +661,8 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 centerLongitude = cameraPosition.target.longitude;
             }
         });
+        // Asks for location once the map and its listeners exist, so that initMap can set it up.
+        NearbyFragmentPermissionsDispatcher.openLoactionWithPermissionCheck(this);
 
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             ll_network.setVisibility(View.GONE);
@@ -968,11 +968,12 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
     /**
      * Builds one marker per point from the parsed "lon,lat" coordinates, each icon rendered from
      * layout_map with the current category logo. A value of "116.40,39.90" becomes LatLng(39.90,
-     * 116.40): the second field is the latitude and the first the longitude. The name at index i
-     * is read from messageBeans at the same index as pointList.
+     * 116.40): the second field is the latitude and the first the longitude. Shops without a
+     * position are left out; markers already on the map (earlier pages) are kept.
      */
     public void costom(List<NearDateBean.MessageBean> messageBeans, double zoom) {
-
+        pointList.clear();
+        List<NearDateBean.MessageBean> shops = new ArrayList<>();
         for (int i = 0; i < messageBeans.size(); i++) {
             if (!TextUtils.isEmpty(messageBeans.get(i).getBmap())) {
                 String[] split = messageBeans.get(i).getBmap().split(",");
@@ -982,13 +983,15 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                     LatLng latLng = new LatLng(lat, lon);
 
                     pointList.add(latLng);
+                    shops.add(messageBeans.get(i));
                 }
 
             }
         }
+        messageBeans = shops;
         boolean showYes = false;
         boolean showYes2 = false;
-        for (int i = 0; i < pointList.size(); i++) {
+        for (int i = markerList.size(); i < pointList.size(); i++) {
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_map, null, false);
             ImageView iv_shop_logo = inflate.findViewById(R.id.iv_shop_logo);
             Picasso.with(getActivity()).load(logoPic).into(iv_shop_logo);
@@ -1056,12 +1059,12 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
 
     /**
      * Re-renders the icons of markers already on the map after a zoom change. It uses the same
-     * label rules as costom but does not add markers. It appends to pointList again before
-     * looping, and it reads markerList at every index the loop reaches. So markerList must hold a
-     * marker at each of those indexes.
+     * label rules as costom but does not add markers: marker i belongs to point i, and points
+     * without a marker yet (a new position is loading) are left alone.
      */
     public void costom2(List<NearDateBean.MessageBean> messageBeans, double zoom) {
-
+        pointList.clear();
+        List<NearDateBean.MessageBean> shops = new ArrayList<>();
         for (int i = 0; i < messageBeans.size(); i++) {
             if (!TextUtils.isEmpty(messageBeans.get(i).getBmap())) {
                 String[] split = messageBeans.get(i).getBmap().split(",");
@@ -1070,13 +1073,15 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 if (!TextUtils.isEmpty(split[0]) && !TextUtils.isEmpty(split[1])) {
                     LatLng latLng = new LatLng(lat, lon);
                     pointList.add(latLng);
+                    shops.add(messageBeans.get(i));
                 }
 
             }
         }
+        messageBeans = shops;
         boolean showYes = false;
         boolean showYes2 = false;
-        for (int i = 0; i < pointList.size(); i++) {
+        for (int i = 0; i < pointList.size() && i < markerList.size(); i++) {
 
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_map, null, false);
             ImageView iv_shop_logo = inflate.findViewById(R.id.iv_shop_logo);

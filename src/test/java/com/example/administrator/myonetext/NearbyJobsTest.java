@@ -1,0 +1,174 @@
+package com.example.administrator.myonetext;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.home.activity.StoreActivity;
+import com.example.administrator.myonetext.login.activity.SplashActivity;
+import com.example.administrator.myonetext.login.activity.WelcomeActivity;
+import com.example.administrator.myonetext.nearby.activity.NearShengActivity;
+import com.example.administrator.myonetext.nearby.fragment.NearbyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of the nearby map, the area pickers, one county one product, the promotion centre and the QR scan. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Launcher, consent and guide, then the nearby tab with the stores around the position. */
+    static HomeActivity nearbyTab() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        HomeActivity home;
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            welcome.findViewById(R.id.view_go).performClick();
+            home = AppRun.next(welcome, HomeActivity.class);
+        } else {
+            SplashActivity splash = AppRun.next(welcome, SplashActivity.class);
+            idle(1000);
+            home = AppRun.next(splash, HomeActivity.class);
+        }
+        home.findViewById(R.id.nearby).performClick();
+        AppRun.waitFor("the nearby stores", () -> shops(home).getAdapter().getItemCount() > 1
+                && "西湖区".contentEquals(text(home, R.id.place)));
+        return home;
+    }
+
+    /** The nearby tab's view (the home tab has views of the same ids). */
+    static View nearby(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NearbyFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView shops(Activity a) {
+        return a.findViewById(R.id.rv_near_shop);
+    }
+
+    static CharSequence text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText();
+    }
+
+    /** Taps row position of a list, laid out as on screen. */
+    static void tap(RecyclerView rv, int position, int childId) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void nearbyStoresOnTheMap() throws Exception {
+        HomeActivity home = nearbyTab();
+        // the first category's store near the position, on the list and as a marker
+        assertEquals("1", text(home, R.id.tv_shop_num).toString());
+        idle(1000);
+        ViewGroup map = home.findViewById(R.id.map);
+        assertEquals(1, map.getChildCount());
+
+        // another category: the tea house
+        tap(nearby(home).findViewById(R.id.rv_top), 1, 0);
+        AppRun.waitFor("the tea store", () -> "西湖茶庄".contentEquals(rowName(home)));
+        idle(1000);
+
+        // a keyword of no store of that category
+        EditText search = home.findViewById(R.id.et_search);
+        search.setText("果园");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("no store", () -> "0".contentEquals(text(home, R.id.tv_shop_num)));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("the tea store again", () -> "1".contentEquals(text(home, R.id.tv_shop_num)));
+        idle(1000);
+
+        // from the list: the card, then navigation to that store
+        home.findViewById(R.id.tv_bottom).performClick();
+        tap(shops(home), 1, 0);
+        assertEquals("西湖茶庄", text(home, R.id.tv_shop_name).toString());
+        home.findViewById(R.id.ll_daohang).performClick();
+        Intent nav = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertEquals("西湖茶庄", nav.getData().getQueryParameter("dname"));
+
+        // the marker: its card opens the store
+        idle(1000);
+        map.getChildAt(0).performClick();
+        assertEquals("西湖茶庄", text(home, R.id.tv_shop_name).toString());
+        home.findViewById(R.id.ll_shop_detail).performClick();
+        assertStarted(home, StoreActivity.class, "bid", "202");
+    }
+
+    /** The activity started last is of the class, with the extra (StoreActivity is issue 13's to start). */
+    static Intent assertStarted(Activity from, Class<?> c, String key, String value) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(key));
+        return intent;
+    }
+
+    private static CharSequence rowName(Activity a) {
+        RecyclerView rv = shops(a);
+        if (rv.getAdapter().getItemCount() < 2) {
+            return "";
+        }
+        tap(rv, 1, 0);
+        return text(a, R.id.tv_shop_name);
+    }
+
+    @Test
+    public void changeTheMapsArea() throws Exception {
+        HomeActivity home = nearbyTab();
+        home.findViewById(R.id.place).performClick();
+        NearShengActivity picker = AppRun.next(home, NearShengActivity.class);
+        RecyclerView provinces = picker.findViewById(R.id.rv_sheng);
+        AppRun.waitFor("provinces", () -> provinces.getAdapter().getItemCount() > 1);
+        tap(provinces, 2, R.id.ll);   // 江苏省
+        RecyclerView cities = picker.findViewById(R.id.rv_shi);
+        AppRun.waitFor("cities", () -> cities.getAdapter().getItemCount() > 1);
+        tap(cities, 1, R.id.ll);      // 南京市
+        RecyclerView districts = picker.findViewById(R.id.rv_xian);
+        AppRun.waitFor("districts", () -> districts.getAdapter().getItemCount() > 1);
+        tap(districts, 2, R.id.ll);   // 鼓楼区
+        assertTrue(picker.isFinishing());
+        assertEquals("鼓楼区", text(home, R.id.place).toString());
+        // the first category has no store there
+        AppRun.waitFor("the stores of the district", () -> "0".contentEquals(text(home, R.id.tv_shop_num)));
+    }
+}
