@@ -10,12 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.home.activity.OneCyPtActivity;
+import com.example.administrator.myonetext.home.activity.OnedetailActivity;
 import com.example.administrator.myonetext.home.activity.StoreActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
 import com.example.administrator.myonetext.login.activity.WelcomeActivity;
 import com.example.administrator.myonetext.nearby.activity.NearShengActivity;
+import com.example.administrator.myonetext.nearby.activity.ShengActivity;
 import com.example.administrator.myonetext.nearby.fragment.NearbyFragment;
 
 import org.junit.Before;
@@ -43,8 +47,8 @@ public class NearbyJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Launcher, consent and guide, then the nearby tab with the stores around the position. */
-    static HomeActivity nearbyTab() throws Exception {
+    /** Launcher, then consent and guide (first run) or splash, to HomeActivity once it has located. */
+    static HomeActivity home() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         HomeActivity home;
         if (ShadowDialog.getLatestDialog() != null) {
@@ -56,6 +60,13 @@ public class NearbyJobsTest {
             idle(1000);
             home = AppRun.next(splash, HomeActivity.class);
         }
+        AppRun.waitFor("a location fix", () -> MyApplication.city != null);
+        return home;
+    }
+
+    /** The nearby tab with the stores around the position. */
+    static HomeActivity nearbyTab() throws Exception {
+        HomeActivity home = home();
         home.findViewById(R.id.nearby).performClick();
         AppRun.waitFor("the nearby stores", () -> shops(home).getAdapter().getItemCount() > 1
                 && "西湖区".contentEquals(text(home, R.id.place)));
@@ -170,5 +181,53 @@ public class NearbyJobsTest {
         assertEquals("鼓楼区", text(home, R.id.place).toString());
         // the first category has no store there
         AppRun.waitFor("the stores of the district", () -> "0".contentEquals(text(home, R.id.tv_shop_num)));
+    }
+
+    @Test
+    public void oneCountyOneProduct() throws Exception {
+        HomeActivity home = home();
+        home.startActivity(new Intent(home, OneCyPtActivity.class));   // the home strip's YXYP
+        OneCyPtActivity county = AppRun.next(home, OneCyPtActivity.class);
+        RecyclerView areas = county.findViewById(R.id.rv);
+        // located in 杭州市: its area; the cities of the province as chips, 全省 first
+        AppRun.waitFor("the areas of the city", () -> areas.getAdapter().getItemCount() == 1);
+        assertEquals("浙江省", text(county, R.id.tv_change).toString());
+        assertEquals(3, ((ViewGroup) county.findViewById(R.id.search_fl)).getChildCount());
+        tap(county.findViewById(R.id.rv_all), 0, 0);
+        AppRun.waitFor("the areas of the province", () -> areas.getAdapter().getItemCount() == 2);
+        assertEquals("全省", text(county, R.id.tv_show_name).toString());
+        // hot areas and the store ranking
+        county.findViewById(R.id.radio_qgrm).performClick();
+        assertEquals(3, ((RecyclerView) county.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+        county.findViewById(R.id.radio_dpph).performClick();
+        RecyclerView ranking = county.findViewById(R.id.rv_country);
+        assertEquals(4, ranking.getAdapter().getItemCount());
+        tap(ranking, 0, 0);
+        assertStarted(county, StoreActivity.class, "bid", "201");
+        county.findViewById(R.id.radio_tj).performClick();
+
+        // another province through the province picker
+        county.findViewById(R.id.tv_change).performClick();
+        Intent pick = shadowOf(county).peekNextStartedActivity();
+        ShengActivity picker = AppRun.next(county, ShengActivity.class);
+        ListView provinces = picker.findViewById(R.id.lv_sheng);
+        AppRun.waitFor("provinces", () -> provinces.getAdapter() != null);
+        idle(1000);
+        provinces.performItemClick(null, 2, 2);   // 江苏省
+        assertTrue(picker.isFinishing());
+        shadowOf(county).receiveResult(pick,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.waitFor("the areas of 江苏省", () -> areas.getAdapter().getItemCount() == 1);
+        assertEquals("江苏省", text(county, R.id.tv_change).toString());
+        assertEquals(3, ((ViewGroup) county.findViewById(R.id.search_fl)).getChildCount());
+
+        // an area: its stores and story, then a store
+        tap(areas, 0, 0);
+        OnedetailActivity area = AppRun.next(county, OnedetailActivity.class);
+        assertEquals("南京玄武", text(area, R.id.tv_stitle).toString());
+        RecyclerView stores = area.findViewById(R.id.rv);
+        AppRun.waitFor("the area's stores", () -> stores.getAdapter().getItemCount() == 2);
+        tap(stores, 1, 0);
+        assertStarted(area, StoreActivity.class, "bid", "204");
     }
 }

@@ -533,9 +533,8 @@ public class OneCyPtActivity extends BaseActivity {
                                                     OneCyPtActivity.this.pid = pid;
                                                     cid = "0";
                                                     CityBean bean = new CityBean();
-                                                    // This row carries the province id as its cid, while
-                                                    // the request itself sends cid "0".
-                                                    bean.setCid(pid);
+                                                    // The whole city: cid "0", as the request sends.
+                                                    bean.setCid("0");
                                                     bean.setCname(province1);
                                                     bean.setSelect(true);
                                                     cityData.add(bean);
@@ -622,8 +621,10 @@ public class OneCyPtActivity extends BaseActivity {
                                 }
                             }
                             if (cityData.size() > 0) {
-                                // Labels are added from the last row to the first, so searchFl
-                                // shows them in reverse list order.
+                                // The previous province's labels go; the new ones are added
+                                // from the last row to the first, so searchFl shows them in
+                                // reverse list order.
+                                searchFl.removeAllViews();
                                 for (int i = cityData.size() - 1; i >= 0; i--) {
                                     LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.search_label_tv, null);
                                     final TextView mTextView = (TextView) layout.findViewById(R.id.my_tv);
