@@ -2,6 +2,9 @@ package com.example.administrator.myonetext;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,7 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.home.activity.ExtensionListActivity;
 import com.example.administrator.myonetext.home.activity.OneCyPtActivity;
+import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.home.activity.OnedetailActivity;
 import com.example.administrator.myonetext.home.activity.StoreActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
@@ -29,8 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.json.JSONObject;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -229,5 +241,49 @@ public class NearbyJobsTest {
         AppRun.waitFor("the area's stores", () -> stores.getAdapter().getItemCount() == 2);
         tap(stores, 1, 0);
         assertStarted(area, StoreActivity.class, "bid", "204");
+    }
+
+    /** A user registered and logged in on the backend stand-in, kept by the app as LoginActivity keeps it. */
+    static void logIn(Context context) throws Exception {
+        String base = UrlContant.BASE_URL;
+        read(base + "SendAuthCode.ashx?flag=MobilePhone&Type=1&MobilePhone=13800000017");
+        read(base + "Login.ashx?flag=Register&Name=tgzq&Pwd=123456&AuthMobilePhone=13800000017&NoteAuthCode="
+                + Backend.lastCode("13800000017"));
+        JSONObject user = new JSONObject(read(base + "Login.ashx?flag=Login&type=0&loginname=tgzq&loginpwd=123456"));
+        GouhuiUser.getInstance().saveUserInfo(context, user.getString("uname"), user.getString("uid"),
+                user.getString("usafe"), user.getString("uflag"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void promotionCentre() throws Exception {
+        HomeActivity home = home();
+        logIn(home);
+        home.startActivity(new Intent(home, ExtensionListActivity.class));   // the home strip's TGZQ
+        ExtensionListActivity centre = AppRun.next(home, ExtensionListActivity.class);
+        RecyclerView products = centre.findViewById(R.id.rv);
+        AppRun.waitFor("the products to promote", () -> products.getAdapter().getItemCount() >= 8);
+        EditText search = centre.findViewById(R.id.edit_search);
+        search.setText("龙井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("the tea", () -> products.getAdapter().getItemCount() == 2);   // and the load-more row
+
+        // share a product: its text in the sheet, its link copied, a share that reports the service missing
+        tap(products, 0, R.id.tv_share);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("明前西湖龙井 250克", ((TextView) sheet.findViewById(R.id.tv_show)).getText().toString());
+        sheet.findViewById(R.id.ll_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(UrlContant.BASE_URL + "share/p-1004", clip.getText().toString());
+        sheet.findViewById(R.id.ll_qq).performClick();
+        assertTrue(!sheet.isShowing());
+
+        tap(products, 0, 0);
+        assertStarted(centre, ProductActivity.class, "pid", "1004");
     }
 }
