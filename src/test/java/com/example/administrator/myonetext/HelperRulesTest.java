@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -69,7 +68,7 @@ public class HelperRulesTest {
     }
 
     @Test
-    public void phoneNameAndPasswordInput() {
+    public void phoneNameAndPasswordInput() throws Exception {
         assertTrue(RegulsrUtils.isMobile("13812345678"));
         assertTrue(RegulsrUtils.isMobile("19912345678"));
         assertFalse(RegulsrUtils.isMobile("12812345678"));
@@ -94,8 +93,10 @@ public class HelperRulesTest {
         assertEquals("33", RegulsrUtils.getPercentage(1, 3));
         assertEquals("0", RegulsrUtils.getPercentage(5, 0));
 
-        // a second tap within a second is dropped
-        assertNotEquals(RegulsrUtils.isFastClick(), RegulsrUtils.isFastClick());
+        // a second tap within a second is dropped (the clock is shared with the other tests' taps)
+        Thread.sleep(1001);
+        assertTrue(RegulsrUtils.isFastClick());
+        assertFalse(RegulsrUtils.isFastClick());
     }
 
     @Test
