@@ -143,7 +143,7 @@ public class AccountJobsTest {
         tap(a, id);
     }
 
-    /** The first intent not yet looked at that asks for the given activity. */
+    /** The latest intent not yet looked at that asks for the given activity (those after it are dropped). */
     static Intent asked(Activity from, Class<? extends Activity> expected) {
         for (Intent i; (i = started(from)) != null; ) {
             if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(expected, asked(from, expected)).setup().get();
     }
 
-    /** The next activity the app asked for (Robolectric keeps one queue for all of them). */
+    /** The latest activity the app asked for and not yet looked at (Robolectric keeps one list for all). */
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
