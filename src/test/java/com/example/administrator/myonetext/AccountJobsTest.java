@@ -35,6 +35,7 @@ import com.example.administrator.myonetext.mine.activity.MySettingActivity;
 import com.example.administrator.myonetext.mine.activity.PrivacyRightsActivity;
 import com.example.administrator.myonetext.mine.activity.SafeActivity;
 import com.example.administrator.myonetext.mine.activity.SetActivity;
+import com.example.administrator.myonetext.utils.RegulsrUtils;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
@@ -137,10 +138,14 @@ public class AccountJobsTest {
         assertTrue(loggedIn());
     }
 
-    /** Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick). */
+    /**
+     * Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick), as a
+     * while after the last tap; leaves the guard as if a while had passed again.
+     */
     static void tapSlowly(Activity a, int id) throws Exception {
-        Thread.sleep(1010);
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
         tap(a, id);
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
     }
 
     /** The latest intent not yet looked at that asks for the given activity (those after it are dropped). */
