@@ -14,7 +14,14 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.home.BannerIntent;
+import com.example.administrator.myonetext.home.activity.MessageActivity;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.activity.SeachActivity;
+import com.example.administrator.myonetext.home.message.AllMeassageActivity;
+import com.example.administrator.myonetext.home.search.activity.HomeSearchActivity;
+import com.example.administrator.myonetext.home.search.fragment.ResultProductFragment;
+import com.example.administrator.myonetext.home.search.fragment.ResultStoreFragment;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.example.administrator.myonetext.home.fragment.DetailsFragment;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
@@ -35,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -248,5 +256,111 @@ public class HomeJobsTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // ---- job 6: search products and stores ----
+
+    @Test
+    public void searchProductsAndStoresWithHistoryAndVoice() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.ll_search).performClick();
+        SeachActivity search = AppRun.next(home, SeachActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("茶");
+        search.findViewById(R.id.tv_search).performClick();
+        HomeSearchActivity results = AppRun.next(search, HomeSearchActivity.class);
+        AppRun.waitFor("both result tabs", () -> resultCount(results, ResultProductFragment.class) == 1
+                && resultCount(results, ResultStoreFragment.class) == 1);
+        // a new word in the result page's bar reloads both tabs
+        ((TextView) results.findViewById(R.id.et_search)).setText("苹果");
+        results.findViewById(R.id.tv_search).performClick();
+        AppRun.waitFor("the new results", () -> resultCount(results, ResultProductFragment.class) == 1
+                && resultCount(results, ResultStoreFragment.class) == 0);
+
+        // the word is kept: the next search page offers it, and a tap searches it again
+        SeachActivity again = Robolectric.buildActivity(SeachActivity.class,
+                new Intent(home, SeachActivity.class).putExtra("from", "home")).setup().get();
+        ViewGroup history = again.findViewById(R.id.search_fl);
+        assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        assertEquals("茶", shadowOf(again).getNextStartedActivity().getStringExtra("keyword"));
+
+        // voice input: the speech stand-in answers with its error
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        SeachActivity voice = Robolectric.buildActivity(SeachActivity.class,
+                new Intent(home, SeachActivity.class).putExtra("from", "home")).setup().get();
+        View mic = voice.findViewById(R.id.search_mll);
+        shadowOf(mic).getOnTouchListener().onTouch(mic, android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化失败"));
+    }
+
+    static int resultCount(Activity a, Class<? extends Fragment> type) {
+        Fragment f = fragment(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager(), type);
+        if (f == null || f.getView() == null) {
+            return -1;
+        }
+        RecyclerView rv = findRecycler(f.getView());
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row at a position, laid out as on a phone screen. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 9: messages ----
+
+    @Test
+    public void messagesBadgeTypesReadAndSwipeDelete() throws Exception {
+        logIn("13800000009");
+        HomeActivity home = home();
+        AppRun.waitFor("the unread badge", () -> home.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.ll_message).performClick();
+        AllMeassageActivity types = AppRun.next(home, AllMeassageActivity.class);
+        AppRun.waitFor("the counts", () -> "2".equals(text(types, R.id.tv_num1)) && "1".equals(text(types, R.id.tv_num2)));
+        types.findViewById(R.id.ll_xtxx).performClick();
+        MessageActivity list = AppRun.next(types, MessageActivity.class);
+        AppRun.waitFor("the system messages", () -> count(list, R.id.rv) == 2);
+        RecyclerView rv = list.findViewById(R.id.rv);
+
+        // a swipe deletes the second one; the list reloads
+        BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) rv.getAdapter();
+        rv.setItemAnimator(null);
+        row(rv, 1);
+        adapter.onItemSwiped(rv.findViewHolderForAdapterPosition(1));
+        AppRun.waitFor("the reloaded list", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, R.id.rv) == 1);
+        // a tap marks the first read and opens what it points at
+        RecyclerView.ViewHolder first = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        ((RecyclerView.Adapter) adapter).bindViewHolder(first, 0);
+        first.itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("pid"));
+        String user = "pid=" + GouhuiUser.getInstance().getUserInfo(list).getUid() + "&uflag=" + GouhuiUser.getInstance().getUserInfo(list).getUflag();
+        AppRun.waitFor("the delete", () -> {
+            String left = get("Member.ashx?flag=mymessage_PageOne&type=1&page=1&pageSize=6&typeId=1&" + user);
+            return left.contains("欢迎加入") && !left.contains("新店开业") && left.contains("\"bview\":\"1\"");
+        });
+        // back on the types, system messages have no unread left
+        Robolectric.buildActivity(AllMeassageActivity.class).setup();
+        AppRun.waitFor("the new counts", () -> get("Member.ashx?flag=mymessage_PageOne&type=0&" + user).contains("[{\"bViewCnt\":0},{\"bViewCnt\":1}]"));
     }
 }
