@@ -14,7 +14,21 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.home.BannerIntent;
+import com.example.administrator.myonetext.fragment.EnterpriseCommodityFragment;
+import com.example.administrator.myonetext.home.activity.ExtensionActivity;
+import com.example.administrator.myonetext.home.activity.ExtensionSearchActivity;
+import com.example.administrator.myonetext.home.activity.FoodAndProductActivity;
+import com.example.administrator.myonetext.home.activity.HomeBottomMoreActivity;
 import com.example.administrator.myonetext.home.activity.MessageActivity;
+import com.example.administrator.myonetext.home.activity.ProductListActivity;
+import com.example.administrator.myonetext.home.activity.ProductSearchActivity;
+import com.example.administrator.myonetext.home.activity.QGActivity;
+import com.example.administrator.myonetext.home.activity.RedPackageBuyActivity;
+import com.example.administrator.myonetext.home.activity.SortActivity;
+import com.example.administrator.myonetext.home.activity.StoreActivity;
+import com.example.administrator.myonetext.home.activity.StoreSeachActivity;
+import com.example.administrator.myonetext.home.fragment.MoreProFragment;
+import com.example.administrator.myonetext.home.fragment.MoreStoreFragment;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.home.activity.SeachActivity;
 import com.example.administrator.myonetext.home.message.AllMeassageActivity;
@@ -82,6 +96,11 @@ public class HomeJobsTest {
     static int count(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The rows a list holds (without header or load-more footer). */
+    static int data(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     static String text(Activity a, int id) {
@@ -362,5 +381,84 @@ public class HomeJobsTest {
         // back on the types, system messages have no unread left
         Robolectric.buildActivity(AllMeassageActivity.class).setup();
         AppRun.waitFor("the new counts", () -> get("Member.ashx?flag=mymessage_PageOne&type=0&" + user).contains("[{\"bViewCnt\":0},{\"bViewCnt\":1}]"));
+    }
+
+    // ---- job 3: a category's products, "more" of a feed row, flash sale and limited-time lists ----
+
+    @Test
+    public void categoryMoreFlashSaleAndLimitedTimeLists() throws Exception {
+        HomeActivity home = home();
+        JxFragment jx = fragment(home.getSupportFragmentManager(), JxFragment.class);
+        jx.intentData("101");
+        FoodAndProductActivity category = AppRun.next(home, FoodAndProductActivity.class);
+        AppRun.waitFor("the category's products", () -> count(category, R.id.rv) >= 3);
+
+        RecyclerView feed = home.findViewById(R.id.rv_home);
+        row(feed, 1).findViewById(R.id.fl_more).performClick();
+        HomeBottomMoreActivity more = AppRun.next(home, HomeBottomMoreActivity.class);
+        AppRun.waitFor("the row's products and stores", () -> resultCount(more, MoreProFragment.class) == 3 + 1
+                && resultCount(more, MoreStoreFragment.class) == 1 + 1);
+
+        ProductListActivity sale = Robolectric.buildActivity(ProductListActivity.class,
+                new Intent(home, ProductListActivity.class).putExtra("NearbyFragment", "11")).setup().get();
+        AppRun.waitFor("the flash sale list", () -> count(sale, R.id.rv) >= 3);
+        QGActivity limited = Robolectric.buildActivity(QGActivity.class, new Intent(home, QGActivity.class)).setup().get();
+        AppRun.waitFor("the limited-time list", () -> count(limited, R.id.rv) >= 3);
+    }
+
+    // ---- job 5: a store ----
+
+    @Test
+    public void storeTabsFollowCategoriesAndSearch() throws Exception {
+        logIn("13800000005");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "202")).setup().get();
+        AppRun.waitFor("the store", () -> "西湖茶庄".equals(text(store, R.id.storeName)));
+        AppRun.waitFor("its goods", () -> resultCount(store, EnterpriseCommodityFragment.class) > 0);
+        String user = "bid=202&pid=" + GouhuiUser.getInstance().getUserInfo(store).getUid();
+
+        store.findViewById(R.id.store_tv_sc).performClick();
+        AppRun.waitFor("followed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"1\"")
+                && "已收藏".equals(text(store, R.id.store_tv_sc)));
+        Thread.sleep(1000); // taps closer together are dropped as repeats
+        store.findViewById(R.id.store_tv_sc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitFor("unfollowed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"0\""));
+
+        // its categories, then one category's products
+        Thread.sleep(1000);
+        store.findViewById(R.id.fl_ll).performClick();
+        SortActivity sort = AppRun.next(store, SortActivity.class);
+        AppRun.waitFor("the categories", () -> ((android.widget.ListView) sort.findViewById(R.id.lv)).getAdapter() != null);
+        android.widget.ListView lv = sort.findViewById(R.id.lv);
+        lv.performItemClick(null, 0, 0);
+        ProductSearchActivity inCategory = AppRun.next(sort, ProductSearchActivity.class);
+        AppRun.waitFor("the category's goods", () -> count(inCategory, R.id.rv) == 1);
+
+        // search in the store
+        Thread.sleep(1000);
+        store.findViewById(R.id.home_ll_search).performClick();
+        StoreSeachActivity inStore = AppRun.next(store, StoreSeachActivity.class);
+        ((TextView) inStore.findViewById(R.id.et_search)).setText("红茶");
+        inStore.findViewById(R.id.tv_search).performClick();
+        AppRun.waitFor("the store's search", () -> count(inStore, R.id.rv) == 1);
+    }
+
+    // ---- jobs 7 and 8: red-packet shopping, industry news, and their searches ----
+
+    @Test
+    public void redPacketShoppingAndNewsWithTheirSearches() throws Exception {
+        RedPackageBuyActivity hb = Robolectric.buildActivity(RedPackageBuyActivity.class).setup().get();
+        AppRun.waitFor("the rows by category", () -> data(hb.findViewById(R.id.rv)) == 3);
+        TextView word = hb.findViewById(R.id.edit_search);
+        word.setText("苹果");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("the red-packet search", () -> count(hb, R.id.rv2) == 1);
+
+        ExtensionActivity news = Robolectric.buildActivity(ExtensionActivity.class).setup().get();
+        AppRun.waitFor("the news", () -> count(news, R.id.rv) == 2);
+        ExtensionSearchActivity found = Robolectric.buildActivity(ExtensionSearchActivity.class,
+                new Intent(news, ExtensionSearchActivity.class).putExtra("data", "龙井")).setup().get();
+        AppRun.waitFor("the news search", () -> count(found, R.id.rv) == 1);
     }
 }

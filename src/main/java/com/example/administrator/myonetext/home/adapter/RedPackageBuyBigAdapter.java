@@ -98,6 +98,7 @@ public class RedPackageBuyBigAdapter extends BaseItemDraggableAdapter<RedPackage
                                             //替换数据
                                             for (int i = 0; i <msg.size() ; i++) {
                                                 RedPackageDataBean.MsgBean.ProsBean prosBean = new RedPackageDataBean.MsgBean.ProsBean();
+                                                prosBean.setPid(msg.get(i).getPid());
                                                 prosBean.setPname(msg.get(i).getPname());
                                                 prosBean.setIbuys(msg.get(i).getIbuys());
                                                 prosBean.setUsintegral(msg.get(i).getUsintegral());
