@@ -14,7 +14,28 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.home.BannerIntent;
+import com.example.administrator.myonetext.fragment.EnterpriseCommodityFragment;
+import com.example.administrator.myonetext.home.activity.ExtensionActivity;
+import com.example.administrator.myonetext.home.activity.ExtensionSearchActivity;
+import com.example.administrator.myonetext.home.activity.FoodAndProductActivity;
+import com.example.administrator.myonetext.home.activity.HomeBottomMoreActivity;
+import com.example.administrator.myonetext.home.activity.MessageActivity;
+import com.example.administrator.myonetext.home.activity.ProductListActivity;
+import com.example.administrator.myonetext.home.activity.ProductSearchActivity;
+import com.example.administrator.myonetext.home.activity.QGActivity;
+import com.example.administrator.myonetext.home.activity.RedPackageBuyActivity;
+import com.example.administrator.myonetext.home.activity.SortActivity;
+import com.example.administrator.myonetext.home.activity.StoreActivity;
+import com.example.administrator.myonetext.home.activity.StoreSeachActivity;
+import com.example.administrator.myonetext.home.fragment.MoreProFragment;
+import com.example.administrator.myonetext.home.fragment.MoreStoreFragment;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
+import com.example.administrator.myonetext.home.activity.SeachActivity;
+import com.example.administrator.myonetext.home.message.AllMeassageActivity;
+import com.example.administrator.myonetext.home.search.activity.HomeSearchActivity;
+import com.example.administrator.myonetext.home.search.fragment.ResultProductFragment;
+import com.example.administrator.myonetext.home.search.fragment.ResultStoreFragment;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.example.administrator.myonetext.home.fragment.DetailsFragment;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
@@ -35,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -74,6 +96,11 @@ public class HomeJobsTest {
     static int count(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The rows a list holds (without header or load-more footer). */
+    static int data(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     static String text(Activity a, int id) {
@@ -248,5 +275,190 @@ public class HomeJobsTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // ---- job 6: search products and stores ----
+
+    @Test
+    public void searchProductsAndStoresWithHistoryAndVoice() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.ll_search).performClick();
+        SeachActivity search = AppRun.next(home, SeachActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("茶");
+        search.findViewById(R.id.tv_search).performClick();
+        HomeSearchActivity results = AppRun.next(search, HomeSearchActivity.class);
+        AppRun.waitFor("both result tabs", () -> resultCount(results, ResultProductFragment.class) == 1
+                && resultCount(results, ResultStoreFragment.class) == 1);
+        // a new word in the result page's bar reloads both tabs
+        ((TextView) results.findViewById(R.id.et_search)).setText("苹果");
+        results.findViewById(R.id.tv_search).performClick();
+        AppRun.waitFor("the new results", () -> resultCount(results, ResultProductFragment.class) == 1
+                && resultCount(results, ResultStoreFragment.class) == 0);
+
+        // the word is kept: the next search page offers it, and a tap searches it again
+        SeachActivity again = Robolectric.buildActivity(SeachActivity.class,
+                new Intent(home, SeachActivity.class).putExtra("from", "home")).setup().get();
+        ViewGroup history = again.findViewById(R.id.search_fl);
+        assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        assertEquals("茶", shadowOf(again).getNextStartedActivity().getStringExtra("keyword"));
+
+        // voice input: the speech stand-in answers with its error
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        SeachActivity voice = Robolectric.buildActivity(SeachActivity.class,
+                new Intent(home, SeachActivity.class).putExtra("from", "home")).setup().get();
+        View mic = voice.findViewById(R.id.search_mll);
+        shadowOf(mic).getOnTouchListener().onTouch(mic, android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化失败"));
+    }
+
+    static int resultCount(Activity a, Class<? extends Fragment> type) {
+        Fragment f = fragment(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager(), type);
+        if (f == null || f.getView() == null) {
+            return -1;
+        }
+        RecyclerView rv = findRecycler(f.getView());
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row at a position, laid out as on a phone screen. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 9: messages ----
+
+    @Test
+    public void messagesBadgeTypesReadAndSwipeDelete() throws Exception {
+        logIn("13800000009");
+        HomeActivity home = home();
+        AppRun.waitFor("the unread badge", () -> home.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.ll_message).performClick();
+        AllMeassageActivity types = AppRun.next(home, AllMeassageActivity.class);
+        AppRun.waitFor("the counts", () -> "2".equals(text(types, R.id.tv_num1)) && "1".equals(text(types, R.id.tv_num2)));
+        types.findViewById(R.id.ll_xtxx).performClick();
+        MessageActivity list = AppRun.next(types, MessageActivity.class);
+        AppRun.waitFor("the system messages", () -> count(list, R.id.rv) == 2);
+        RecyclerView rv = list.findViewById(R.id.rv);
+
+        // a swipe deletes the second one; the list reloads
+        BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) rv.getAdapter();
+        rv.setItemAnimator(null);
+        row(rv, 1);
+        adapter.onItemSwiped(rv.findViewHolderForAdapterPosition(1));
+        AppRun.waitFor("the reloaded list", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, R.id.rv) == 1);
+        // a tap marks the first read and opens what it points at
+        RecyclerView.ViewHolder first = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        ((RecyclerView.Adapter) adapter).bindViewHolder(first, 0);
+        first.itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("pid"));
+        String user = "pid=" + GouhuiUser.getInstance().getUserInfo(list).getUid() + "&uflag=" + GouhuiUser.getInstance().getUserInfo(list).getUflag();
+        AppRun.waitFor("the delete", () -> {
+            String left = get("Member.ashx?flag=mymessage_PageOne&type=1&page=1&pageSize=6&typeId=1&" + user);
+            return left.contains("欢迎加入") && !left.contains("新店开业") && left.contains("\"bview\":\"1\"");
+        });
+        // back on the types, system messages have no unread left
+        Robolectric.buildActivity(AllMeassageActivity.class).setup();
+        AppRun.waitFor("the new counts", () -> get("Member.ashx?flag=mymessage_PageOne&type=0&" + user).contains("[{\"bViewCnt\":0},{\"bViewCnt\":1}]"));
+    }
+
+    // ---- job 3: a category's products, "more" of a feed row, flash sale and limited-time lists ----
+
+    @Test
+    public void categoryMoreFlashSaleAndLimitedTimeLists() throws Exception {
+        HomeActivity home = home();
+        JxFragment jx = fragment(home.getSupportFragmentManager(), JxFragment.class);
+        jx.intentData("101");
+        FoodAndProductActivity category = AppRun.next(home, FoodAndProductActivity.class);
+        AppRun.waitFor("the category's products", () -> count(category, R.id.rv) >= 3);
+
+        RecyclerView feed = home.findViewById(R.id.rv_home);
+        row(feed, 1).findViewById(R.id.fl_more).performClick();
+        HomeBottomMoreActivity more = AppRun.next(home, HomeBottomMoreActivity.class);
+        AppRun.waitFor("the row's products and stores", () -> resultCount(more, MoreProFragment.class) == 3 + 1
+                && resultCount(more, MoreStoreFragment.class) == 1 + 1);
+
+        ProductListActivity sale = Robolectric.buildActivity(ProductListActivity.class,
+                new Intent(home, ProductListActivity.class).putExtra("NearbyFragment", "11")).setup().get();
+        AppRun.waitFor("the flash sale list", () -> count(sale, R.id.rv) >= 3);
+        QGActivity limited = Robolectric.buildActivity(QGActivity.class, new Intent(home, QGActivity.class)).setup().get();
+        AppRun.waitFor("the limited-time list", () -> count(limited, R.id.rv) >= 3);
+    }
+
+    // ---- job 5: a store ----
+
+    @Test
+    public void storeTabsFollowCategoriesAndSearch() throws Exception {
+        logIn("13800000005");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "202")).setup().get();
+        AppRun.waitFor("the store", () -> "西湖茶庄".equals(text(store, R.id.storeName)));
+        AppRun.waitFor("its goods", () -> resultCount(store, EnterpriseCommodityFragment.class) > 0);
+        String user = "bid=202&pid=" + GouhuiUser.getInstance().getUserInfo(store).getUid();
+
+        store.findViewById(R.id.store_tv_sc).performClick();
+        AppRun.waitFor("followed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"1\"")
+                && "已收藏".equals(text(store, R.id.store_tv_sc)));
+        Thread.sleep(1000); // taps closer together are dropped as repeats
+        store.findViewById(R.id.store_tv_sc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitFor("unfollowed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"0\""));
+
+        // its categories, then one category's products
+        Thread.sleep(1000);
+        store.findViewById(R.id.fl_ll).performClick();
+        SortActivity sort = AppRun.next(store, SortActivity.class);
+        AppRun.waitFor("the categories", () -> ((android.widget.ListView) sort.findViewById(R.id.lv)).getAdapter() != null);
+        android.widget.ListView lv = sort.findViewById(R.id.lv);
+        lv.performItemClick(null, 0, 0);
+        ProductSearchActivity inCategory = AppRun.next(sort, ProductSearchActivity.class);
+        AppRun.waitFor("the category's goods", () -> count(inCategory, R.id.rv) == 1);
+
+        // search in the store
+        Thread.sleep(1000);
+        store.findViewById(R.id.home_ll_search).performClick();
+        StoreSeachActivity inStore = AppRun.next(store, StoreSeachActivity.class);
+        ((TextView) inStore.findViewById(R.id.et_search)).setText("红茶");
+        inStore.findViewById(R.id.tv_search).performClick();
+        AppRun.waitFor("the store's search", () -> count(inStore, R.id.rv) == 1);
+    }
+
+    // ---- jobs 7 and 8: red-packet shopping, industry news, and their searches ----
+
+    @Test
+    public void redPacketShoppingAndNewsWithTheirSearches() throws Exception {
+        RedPackageBuyActivity hb = Robolectric.buildActivity(RedPackageBuyActivity.class).setup().get();
+        AppRun.waitFor("the rows by category", () -> data(hb.findViewById(R.id.rv)) == 3);
+        TextView word = hb.findViewById(R.id.edit_search);
+        word.setText("苹果");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor("the red-packet search", () -> count(hb, R.id.rv2) == 1);
+
+        ExtensionActivity news = Robolectric.buildActivity(ExtensionActivity.class).setup().get();
+        AppRun.waitFor("the news", () -> count(news, R.id.rv) == 2);
+        ExtensionSearchActivity found = Robolectric.buildActivity(ExtensionSearchActivity.class,
+                new Intent(news, ExtensionSearchActivity.class).putExtra("data", "龙井")).setup().get();
+        AppRun.waitFor("the news search", () -> count(found, R.id.rv) == 1);
     }
 }
