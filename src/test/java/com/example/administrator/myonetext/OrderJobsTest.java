@@ -63,6 +63,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
@@ -141,14 +143,17 @@ public class OrderJobsTest {
                 "proid", proid, "count", String.valueOf(count)).getInt("status"));
     }
 
-    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) throws Exception {
+        List<T> hit = new ArrayList<>();
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    hit.add(type.cast(f));
+                }
             }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+            return !hit.isEmpty();
+        });
+        return hit.get(0);
     }
 
     static String text(View root, int id) {
@@ -239,7 +244,7 @@ public class OrderJobsTest {
     }
 
     /** From the cart tab: settle the chosen rows; returns the order preview once it has loaded. */
-    static OrderProductsActivity settle(String... proids) throws Exception {
+    static OrderProductsActivity settle() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.order));
         View v = fragment(home, ShopCarFragment.class).getView();
@@ -317,7 +322,7 @@ public class OrderJobsTest {
                 intent(again, PaySuccessActivity.class).getStringExtra("orderNumber"));
     }
 
-    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) {
+    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) throws Exception {
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
         return fragment(orders, type).getView();
     }

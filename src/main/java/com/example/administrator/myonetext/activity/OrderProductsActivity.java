@@ -268,6 +268,7 @@ public class OrderProductsActivity extends BaseActivity {
                 ck_consumption.setChecked(false);
                 // Tells the adapter whether the rows should show the delivery details.
                 orderPeoductAdapter.isShow(true);
+                ps = 1;
                 // The red packet is cleared and then re-checked when usable, so the price is
                 // recomputed for the new mode.
                 cbHuiRed.setChecked(false);
@@ -278,7 +279,6 @@ public class OrderProductsActivity extends BaseActivity {
                 try {
                     // ps 1 means delivery. It is kept in the field and in the request body.
                     sendOrderJsonObject.put("ps", "1");
-                    ps = 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -313,6 +313,7 @@ public class OrderProductsActivity extends BaseActivity {
                 ck_consumption.setChecked(true);
                 ck_delivery.setChecked(false);
                 orderPeoductAdapter.isShow(false);
+                ps = 13;
                 cbHuiRed.setChecked(false);
                 tv_allmeney.setText("¥" + orderProductsRes.getAllAmt() + "(已优惠¥0)");
                 if (orderProductsRes.getUseIntergal() > 0)//金额能使用红包就为true
@@ -320,7 +321,6 @@ public class OrderProductsActivity extends BaseActivity {
                 try {
                     // ps 13 means store pickup.
                     sendOrderJsonObject.put("ps", "13");
-                    ps = 13;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
