@@ -290,7 +290,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payByBankCardThenWeChat() throws Exception {
+    public void payByBankCardAlipayThenWeChat() throws Exception {
         OrderPayActivity pay = ordered("buyer3", "13900000003", "1003");
         // 29.00 + freight 8; with no method picked the button pays by WeChat
         assertEquals("微信付款37.0元", text(pay.findViewById(android.R.id.content), R.id.tv_zf));
@@ -303,6 +303,13 @@ public class OrderJobsTest {
         Robolectric.buildActivity(WabViewActivity.class, page).setup();
         shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);
         AppRun.waitFor("the unpaid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("订单未支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Alipay: the SDK finds no Alipay app here and hands back; the app asks the stand-in, says so
+        // and goes to the unpaid orders
+        ShadowAlertDialog.reset();
+        click(pay.findViewById(R.id.ll_zfb));
+        click(pay.findViewById(R.id.tv_zf));
+        AppRun.waitFor("the Alipay answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog unpaid = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单未支付", shadowOf(unpaid).getMessage().toString());
         unpaid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
