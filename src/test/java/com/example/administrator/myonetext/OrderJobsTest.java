@@ -63,6 +63,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
@@ -141,14 +143,17 @@ public class OrderJobsTest {
                 "proid", proid, "count", String.valueOf(count)).getInt("status"));
     }
 
-    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) throws Exception {
+        List<T> hit = new ArrayList<>();
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    hit.add(type.cast(f));
+                }
             }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+            return !hit.isEmpty();
+        });
+        return hit.get(0);
     }
 
     static String text(View root, int id) {
@@ -239,7 +244,7 @@ public class OrderJobsTest {
     }
 
     /** From the cart tab: settle the chosen rows; returns the order preview once it has loaded. */
-    static OrderProductsActivity settle(String... proids) throws Exception {
+    static OrderProductsActivity settle() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.order));
         View v = fragment(home, ShopCarFragment.class).getView();
@@ -285,7 +290,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payByBankCardThenWeChat() throws Exception {
+    public void payByBankCardAlipayThenWeChat() throws Exception {
         OrderPayActivity pay = ordered("buyer3", "13900000003", "1003");
         // 29.00 + freight 8; with no method picked the button pays by WeChat
         assertEquals("微信付款37.0元", text(pay.findViewById(android.R.id.content), R.id.tv_zf));
@@ -298,6 +303,13 @@ public class OrderJobsTest {
         Robolectric.buildActivity(WabViewActivity.class, page).setup();
         shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);
         AppRun.waitFor("the unpaid answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("订单未支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Alipay: the SDK finds no Alipay app here and hands back; the app asks the stand-in, says so
+        // and goes to the unpaid orders
+        ShadowAlertDialog.reset();
+        click(pay.findViewById(R.id.ll_zfb));
+        click(pay.findViewById(R.id.tv_zf));
+        AppRun.waitFor("the Alipay answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog unpaid = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单未支付", shadowOf(unpaid).getMessage().toString());
         unpaid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -317,7 +329,7 @@ public class OrderJobsTest {
                 intent(again, PaySuccessActivity.class).getStringExtra("orderNumber"));
     }
 
-    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) {
+    static <T extends Fragment> View tab(MyOrderActivity orders, Class<T> type, int index) throws Exception {
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
         return fragment(orders, type).getView();
     }
