@@ -13,6 +13,22 @@ import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
 import com.example.administrator.myonetext.home.activity.ReplyActivity;
 import com.example.administrator.myonetext.home.activity.ReserveHotelActivity;
 import com.example.administrator.myonetext.activity.OrderPayActivity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import com.blankj.utilcode.util.SPUtils;
+import com.example.administrator.myonetext.home.activity.EvaluateActivity;
+import com.example.administrator.myonetext.home.fragment.HotleTwoFragment;
+import com.example.administrator.myonetext.home.hotelorder.FirstOrderFragment;
+import com.example.administrator.myonetext.home.hotelorder.SecondOrderFragment;
+import com.example.administrator.myonetext.home.hotelorder.ThirdOrderFragment;
+import com.foamtrace.photopicker.PhotoPickerActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.robolectric.android.controller.ActivityController;
 import com.example.administrator.myonetext.activity.WabViewActivity;
 import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
 import com.lzy.ninegrid.NineGridView;
@@ -38,6 +54,7 @@ import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.home.activity.HotelActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +67,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +99,18 @@ public class HotelJobsTest {
 
     static String get(String path) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(UrlContant.BASE_URL + path).build()).execute().body().string();
+    }
+
+    /** Books the lake-view room on the stand-in from `from` to `to` days after today; returns the booking's id. */
+    static String bookOnServer(String uid, int from, int to) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+        JSONObject b = new JSONObject().put("flag", "commitorder").put("i_memberId", uid).put("i_proId", "3011").put("i_roomCnt", "1")
+                .put("dt_beginDate", f.format(new Date(System.currentTimeMillis() + from * 86400000L)))
+                .put("dt_endDate", f.format(new Date(System.currentTimeMillis() + to * 86400000L)))
+                .put("roomer", new JSONArray().put(new JSONObject().put("RealName", "李四").put("ContactPhone", "13800000009")));
+        String r = new OkHttpClient().newCall(new Request.Builder().url(UrlContant.BASE_URL + "hotel/jdInterface.aspx")
+                .post(RequestBody.create(MediaType.parse("application/json"), b.toString())).build()).execute().body().string();
+        return new JSONObject(r).getString("orderid");
     }
 
     /** Registers a user on the stand-in, logs in and saves the reply as LoginActivity does; returns the uid. */
@@ -370,20 +403,104 @@ public class HotelJobsTest {
         return open(reserve, OrderPayActivity.class);
     }
 
-    @Test
-    public void bookARoomWithRedPackets() throws Exception {
-        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
-        OrderPayActivity pay = book(Robolectric.buildActivity(HotelActivity.class).setup().get());
-        assertEquals("需支付 440.00元", text(pay, R.id.tv_order_price));
-        // by bank card: the stand-in's payment page leaves it unpaid
+    /** Pays the pay screen's order by bank card; `paid`: the test has the stand-in record the bank's payment. */
+    static void payByCard(OrderPayActivity pay, String oid, boolean paid) throws Exception {
         pay.findViewById(R.id.ll_yhk).performClick();
         pay.findViewById(R.id.tv_zf).performClick();
         AppRun.waitFor("the bank's page", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent bank = shadowOf(pay).getNextStartedActivity();
+        Intent bank = started(pay);
         assertEquals(WabViewActivity.class.getName(), bank.getComponent().getClassName());
+        if (paid) {
+            Backend.store().markPaid(oid);
+        }
         shadowOf(pay).receiveResult(bank, Activity.RESULT_OK, null);
-        AppRun.waitFor("the payment status", () -> "订单未支付".equals(message()));
+        AppRun.waitFor("the payment status", () -> (paid ? "支付成功" : "订单未支付").equals(message()));
         ok();
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void bookARoomWithRedPackets() throws Exception {
+        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
+        ActivityController<HotelActivity> controller = Robolectric.buildActivity(HotelActivity.class).setup();
+        HotelActivity hotels = controller.get();
+        OrderPayActivity pay = book(hotels);
+        assertEquals("需支付 440.00元", text(pay, R.id.tv_order_price));
+        payByCard(pay, pay.getIntent().getStringExtra("oid"), true);
+        // back to the hotel screen (single task), on its orders tab
+        controller.newIntent(started(pay));
+        assertTrue(((RadioButton) hotels.findViewById(R.id.rb_2)).isChecked());
+        AppRun.waitFor("the paid booking", () -> size(orders(hotels, SecondOrderFragment.class)) == 1);
+        assertEquals("－¥ 48.00", texts(orders(hotels, SecondOrderFragment.class), R.id.tv_red));
+    }
+
+    /** The list of one of the three order pages under the orders tab. */
+    static RecyclerView orders(HotelActivity hotels, Class<? extends Fragment> page) {
+        for (Fragment f : hotels.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HotleTwoFragment) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(p)) {
+                        return p.getView().findViewById(R.id.rv);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static int size(RecyclerView rv) {
+        return rv == null ? -1 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void myHotelOrders() throws Exception {
+        String uid = logIn(RuntimeEnvironment.getApplication(), "13800000005");
+        String tonight = bookOnServer(uid, 0, 1);
+        bookOnServer(uid, 0, 1);
+        Backend.store().markPaid(bookOnServer(uid, -3, -1));
+        HotelActivity hotels = Robolectric.buildActivity(HotelActivity.class).setup().get();
+        hotels.findViewById(R.id.rb_2).performClick();
+        AppRun.waitFor("two unpaid bookings", () -> size(orders(hotels, FirstOrderFragment.class)) == 2
+                && SPUtils.getInstance().getString("getustal").length() > 0);
+        RecyclerView unpaid = orders(hotels, FirstOrderFragment.class);
+
+        // cancel the newer one
+        row(unpaid, 0).findViewById(R.id.tv_qxdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("cancelled", () -> "订单已取消".equals(toast()) && size(unpaid) == 1);
+
+        // call the service line
+        row(unpaid, 0).findViewById(R.id.tv_lxfk1).performClick();
+        ok();
+        assertEquals("tel:400-000-0000", started(hotels).getDataString());
+
+        // pay by card: the stand-in leaves it unpaid
+        row(unpaid, 0).findViewById(R.id.tv_fk).performClick();
+        payByCard(open(hotels, OrderPayActivity.class), tonight, false);
+
+        // review the finished stay, with a photo from the camera
+        ((TabLayout) hotels.findViewById(R.id.tablayout)).getTabAt(2).select();
+        AppRun.waitFor("the finished stay", () -> size(orders(hotels, ThirdOrderFragment.class)) == 1);
+        row(orders(hotels, ThirdOrderFragment.class), 0).findViewById(R.id.tv_dp).performClick();
+        EvaluateActivity review = open(hotels, EvaluateActivity.class);
+        RecyclerView photos = review.findViewById(R.id.rv_tp);
+        row(photos, 0).performClick();
+        Intent toPicker = started(review);
+        PhotoPickerActivity picker = start(PhotoPickerActivity.class, toPicker);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(picker.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(picker).receiveResult(started(picker), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        shadowOf(review).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, photos.getAdapter().getItemCount());
+        ((EditText) review.findViewById(R.id.et_show)).setText("湖景很美");
+        review.getRightTextView().performClick();
+        AppRun.waitFor("reviewed", review::isFinishing);
+        assertEquals("评价成功", toast());
     }
 }

@@ -57,9 +57,8 @@ public class HotelActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent always shows the second fragment, without the hasUserInfo check made when
-        // rb_2 is tapped.
-        changeFragment(1);
+        // A new intent (after a hotel payment) shows the orders: checking rb_2 runs its listener.
+        rb2.setChecked(true);
     }
 
     @Override
