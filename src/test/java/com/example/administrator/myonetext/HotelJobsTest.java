@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.administrator.myonetext.home.activity.EvaluateActivity;
+import com.example.administrator.myonetext.home.fragment.HotleThreeFragment;
 import com.example.administrator.myonetext.home.fragment.HotleTwoFragment;
 import com.example.administrator.myonetext.home.hotelorder.FirstOrderFragment;
 import com.example.administrator.myonetext.home.hotelorder.SecondOrderFragment;
@@ -502,5 +503,32 @@ public class HotelJobsTest {
         review.getRightTextView().performClick();
         AppRun.waitFor("reviewed", review::isFinishing);
         assertEquals("评价成功", toast());
+    }
+
+    @Test
+    public void myHotelFavourites() throws Exception {
+        String uid = logIn(RuntimeEnvironment.getApplication(), "13800000006");
+        get("hotel/jdInterface.aspx?flag=hotelcollection&i_bid=301&i_memberId=" + uid);
+        HotelActivity hotels = Robolectric.buildActivity(HotelActivity.class).setup().get();
+        hotels.findViewById(R.id.rb_3).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = null;
+        for (Fragment f : hotels.getSupportFragmentManager().getFragments()) {
+            page = f instanceof HotleThreeFragment ? f.getView() : page;
+        }
+        View favourites = page;
+        RecyclerView rv = page.findViewById(R.id.rv);
+        AppRun.waitFor("the favourite", () -> rv.getAdapter() != null && "湖畔假日酒店".equals(texts(rv, R.id.tv_name)));
+
+        // its detail: places near the hotel, by distance from it
+        row(rv, 0).performClick();
+        HotelDetailActivity d = open(hotels, HotelDetailActivity.class);
+        RecyclerView near = d.findViewById(R.id.rv_near);
+        AppRun.waitFor("nearby places", () -> near.getAdapter().getItemCount() >= 2);
+        assertEquals("距离酒店2.41km,距离酒店3.83km", texts(near, R.id.tv_jl));
+
+        // no longer a favourite
+        row(rv, 0).findViewById(R.id.iv_collection).performClick();
+        AppRun.waitFor("removed", () -> "已取消收藏".equals(toast()) && favourites.findViewById(R.id.iv_qx).getVisibility() == View.VISIBLE);
     }
 }

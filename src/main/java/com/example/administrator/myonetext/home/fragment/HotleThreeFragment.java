@@ -110,8 +110,8 @@ public class HotleThreeFragment extends MyBaseFragment{
 
                 Intent in=new Intent(getActivity(), HotelDetailActivity.class);
                 in.putExtra("id",list.get(position).getBid());
-                in.putExtra("jd",ss[0]);
-                in.putExtra("wd",ss[1]);
+                in.putExtra("jd",Double.parseDouble(ss[0]));
+                in.putExtra("wd",Double.parseDouble(ss[1]));
                 in.putExtra("province",province);
                 in.putExtra("city",city);
                 in.putExtra("district",district);
