@@ -12,7 +12,13 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.activity.HuiRedActivity;
+import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
+import com.example.administrator.myonetext.mine.activity.InviteActivity;
+import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.RewardActivity;
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
@@ -85,20 +91,21 @@ public class MineJobsTest {
     static HomeActivity home() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         if (shadowOf(welcome).peekNextStartedActivity() != null) {
-            SplashActivity splash = AppRun.next(welcome, SplashActivity.class);
+            SplashActivity splash = open(welcome, SplashActivity.class);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return AppRun.next(splash, HomeActivity.class);
+            return open(splash, HomeActivity.class);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         welcome.findViewById(R.id.view_go).performClick();
-        return AppRun.next(welcome, HomeActivity.class);
+        return open(welcome, HomeActivity.class);
     }
 
-    /** A user's tap, after the app's double-tap guard has let time pass. */
+    /** A user's tap, after the app's and ButterKnife's double-tap guards have let time pass. */
     static void tap(View v) throws Exception {
         Field f = RegulsrUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0L);
+        ShadowLooper.idleMainLooper();
         assertTrue(v.performClick());
     }
 
@@ -187,11 +194,11 @@ public class MineJobsTest {
         logIn("bob", "13800000002");
         HomeActivity home = myTab("bob");
         tap(home, R.id.myReceiverAdress);
-        MyAdressActivity list = AppRun.next(home, MyAdressActivity.class);
+        MyAdressActivity list = open(home, MyAdressActivity.class);
         AppRun.waitFor("no addresses", () -> list.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
 
         tap(list, R.id.tv_add);
-        AddNewAddressActivity add = AppRun.next(list, AddNewAddressActivity.class);
+        AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
         fillAddress(add, "张三");
         assertEquals("浙江省  杭州市  西湖区", text(add, R.id.tv_address));
         tap(add.getRightTextView());
@@ -205,7 +212,7 @@ public class MineJobsTest {
 
         // edit: the form comes filled; a new name is saved in place
         tap(r.itemView.findViewById(R.id.ll_bj));
-        AddNewAddressActivity edit = AppRun.next(list, AddNewAddressActivity.class);
+        AddNewAddressActivity edit = open(list, AddNewAddressActivity.class);
         assertEquals("文三路 1 号", text(edit, R.id.et_adress_detail));
         ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
         tap(edit.getRightTextView());
@@ -219,5 +226,60 @@ public class MineJobsTest {
         row(list, R.id.rv, 0).itemView.scrollTo(((View) menu.getParent()).getWidth(), 0);
         tap(menu);
         AppRun.waitFor("no addresses again", () -> list.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
+    }
+
+    /** Starts the activity that `from` started last, past any permission requests before it. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return AppRun.next(from, expected);
+    }
+
+    static int count(Activity a, int rvId) {
+        RecyclerView rv = a.findViewById(rvId);
+        return rv.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size()
+                : rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void redPacketSignInLedgerAndRules() throws Exception {
+        logIn("cat", "13800000003");
+        HomeActivity home = home();
+        tap(home, R.id.ll_gif);
+        RedPacketActivity red = open(home, RedPacketActivity.class);
+        AppRun.waitFor("the closed packet", () -> red.findViewById(R.id.fl_show).getVisibility() == View.VISIBLE);
+        tap(red, R.id.iv_open);
+        ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+        AppRun.waitFor("the amount", () -> text(red, R.id.tv_money).endsWith("元"));
+        assertEquals(View.INVISIBLE, red.findViewById(R.id.fl_show).getVisibility());
+
+        tap(red, R.id.tv_money_detail);
+        HuiRedActivity ledger = open(red, HuiRedActivity.class);
+        AppRun.waitFor("the ledger", () -> count(ledger, R.id.rv) == 1);
+        assertEquals(text(ledger, R.id.tvyhd), text(ledger, R.id.tvqd));
+
+        tap(red, R.id.tv_hbgz);
+        ShuoMingActivity rules = open(red, ShuoMingActivity.class);
+        assertTrue(rules.findViewById(R.id.web) != null);
+    }
+
+    @Test
+    public void inviteFriendsRewardsAndShare() throws Exception {
+        logIn("dan", "13800000004");
+        JsonObject me = call("showmember.aspx", "uid", GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid());
+        register("eve", "13800000005", me.get("dlno").getAsString());
+        HomeActivity home = myTab("dan");
+        tap(home, R.id.invite);
+        InviteActivity invite = open(home, InviteActivity.class);
+        AppRun.waitFor("the invitation reward", () -> "5.00元".equals(text(invite, R.id.tv_money)));
+        assertEquals("1人", text(invite, R.id.tv_number));
+
+        tap(invite, R.id.iv_invite);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(invite, R.id.ll_left);
+        RewardActivity rewards = open(invite, RewardActivity.class);
+        AppRun.waitFor("the reward list", () -> count(rewards, R.id.rv_left) == 1);
     }
 }
