@@ -206,6 +206,7 @@ final class Wallet {
     }
 
     // ---- wallet ----
+    // i_status 1: withdrawals are open, once the settlement data (dlmsg) is in; before that the app offers to bind a card.
 
     private static Object orderWallet(Req q) {
         Rec u = st().auth(q);
@@ -215,7 +216,7 @@ final class Wallet {
         double ktx = u.d("income") - u.d("withdrawn");
         String key = st().token();
         u.put("rsKey", key);
-        return o("state", 1, "message", "ok", "rsKey", key, "i_status", 1, "istx", ktx > 0 ? 1 : 0, "allAmt", money(u.d("income")),
+        return o("state", 1, "message", "ok", "rsKey", key, "i_status", u.containsKey("dlmsg") ? 1 : 0, "istx", ktx > 0 ? 1 : 0, "allAmt", money(u.d("income")),
                 "ktxAmt", money(ktx), "ytkAmt", "0.00", "ytxAmt", money(u.d("withdrawn")),
                 "i_shStatus", u.containsKey("dlmsg") ? "1" : "0", "cwphone", st().settings.s("servicePhone"),
                 "wxtxMsg", "提现到结算资料中的银行卡");
@@ -243,7 +244,7 @@ final class Wallet {
             }
         }
         return o("status", "1", "message", "ok", "i_shStatus", u.containsKey("dlmsg") ? "1" : "0", "wxtxMsg", "提现到结算资料中的银行卡",
-                "istx", ktx > 0 ? "1" : "0", "i_status", "1", "allAmt", money(u.d("inviteIncome")), "gcqAmt", "0.00",
+                "istx", ktx > 0 ? "1" : "0", "i_status", u.containsKey("dlmsg") ? "1" : "0", "allAmt", money(u.d("inviteIncome")), "gcqAmt", "0.00",
                 "ktxAmt", money(ktx), "ytxAmt", money(u.d("inviteWithdrawn")), "rsKey", key, "pnum", String.valueOf(pnum),
                 "znum", String.valueOf(znum), "fxurl", q.base + "share/register?dl=" + u.s("dlno"));
     }

@@ -1,6 +1,7 @@
 package com.example.administrator.myonetext;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.activity.AccountDetailsActivity;
 import com.example.administrator.myonetext.activity.HuiRedActivity;
+import com.example.administrator.myonetext.activity.MyWalletActivity;
 import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.RewardActivity;
+import com.example.administrator.myonetext.mine.activity.WallentActivity;
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -281,5 +286,58 @@ public class MineJobsTest {
         tap(invite, R.id.ll_left);
         RewardActivity rewards = open(invite, RewardActivity.class);
         AppRun.waitFor("the reward list", () -> count(rewards, R.id.rv_left) == 1);
+    }
+
+    /** The settlement data a user has filled in (what UploadDataActivity sends). */
+    static void settle(JsonObject user) throws Exception {
+        call("Member.ashx", "flag", "updatememberdlmsg", "pid", user.get("uid").getAsString(), "uflag", user.get("uflag").getAsString(),
+                "pname", "王小明", "idno", "330106199003070014", "provinceid", "33", "cityid", "3301", "areaid", "330106",
+                "khBank", "中国工商银行", "khSubBank", "杭州西湖支行", "cardNo", "6222020000001234", "phone", "13800000099");
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void walletWithdrawsInviteRewardAndShowsDetails() throws Exception {
+        JsonObject me = logIn("fay", "13800000006");
+        register("gus", "13800000007", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
+        settle(me);
+        HomeActivity home = myTab("fay");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the invite reward", () -> "5.00元".equals(text(wallet, R.id.tv_inall))
+                && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.ivwh);
+        assertEquals("提现到结算资料中的银行卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(wallet, R.id.tv_invite_tx);
+        confirm();
+        AppRun.waitFor("the withdrawal", () -> "5.00".equals(text(wallet, R.id.tv_yxt)));
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+
+        tap(wallet, R.id.tv_mx);
+        AccountDetailsActivity details = open(wallet, AccountDetailsActivity.class);
+        AppRun.waitFor("reward and withdrawal", () -> count(details, R.id.rv) == 2);
+    }
+
+    @Test
+    public void bankCardsListAndUnbind() throws Exception {
+        settle(logIn("hal", "13800000008"));
+        HomeActivity home = myTab("hal");
+        tap(home, R.id.myWallet);
+        MyWalletActivity cards = open(home, MyWalletActivity.class);
+        ListView list = cards.findViewById(R.id.walletList);
+        AppRun.waitFor("the card", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("**** **** **** 1234", ((TextView) row.findViewById(R.id.tv_cardno)).getText().toString());
+        tap(row.findViewById(R.id.iv_unbind));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_un));
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+        AppRun.waitFor("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
