@@ -21,7 +21,9 @@ import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
 import com.example.administrator.myonetext.mine.activity.RewardActivity;
+import com.example.administrator.myonetext.mine.activity.TeamSendMessageActivity;
 import com.example.administrator.myonetext.mine.activity.WallentActivity;
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
@@ -339,5 +341,25 @@ public class MineJobsTest {
         confirm();
         assertEquals(0, list.getAdapter().getCount());
         AppRun.waitFor("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void teamListAndMessageToTheTickedMembers() throws Exception {
+        JsonObject me = logIn("ian", "13800000010");
+        JsonObject friend = register("joy", "13800000011", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
+        HomeActivity home = myTab("ian");
+        tap(home, R.id.ll_team);
+        MyTeamActivity team = open(home, MyTeamActivity.class);
+        AppRun.waitFor("the team", () -> count(team, R.id.rv) == 1);
+        team.findViewById(R.id.cb_all).performClick();
+        tap(team, R.id.tv_send_message);
+        TeamSendMessageActivity send = open(team, TeamSendMessageActivity.class);
+        ((EditText) send.findViewById(R.id.et_title)).setText("周末活动");
+        ((EditText) send.findViewById(R.id.et_context)).setText("一起来");
+        tap(send, R.id.tv_send_message);
+        AppRun.waitFor("the message sent", send::isFinishing);
+        JsonObject inbox = call("Member.ashx", "flag", "mymessage_PageOne", "pid", friend.get("uid").getAsString(),
+                "uflag", friend.get("uflag").getAsString(), "type", "1", "page", "1", "typeId", "1");
+        assertEquals("周末活动", inbox.getAsJsonArray("message").get(0).getAsJsonObject().get("mtitle").getAsString());
     }
 }

@@ -89,7 +89,7 @@ public class TeamSendMessageActivity extends BaseActivity {
         map.put("appkey", "YOUR_APP_KEY");
         map.put("pid", getUserInfo().getUid());
         map.put("uflag", getUserInfo().getUflag());
-        map.put("pids",  "974");
+        map.put("pids", pids);
         map.put("mailtitle", etTitle.getText().toString());
         map.put("mailcontent", etContext.getText().toString());
         // bindToLifecycle drops the result once the activity ends. The request runs on an io
