@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,11 +17,13 @@ import com.example.administrator.myonetext.global.UrlContant;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.myonetext.activity.AccountDetailsActivity;
 import com.example.administrator.myonetext.activity.HuiRedActivity;
+import com.example.administrator.myonetext.activity.MyCollectionActivity;
 import com.example.administrator.myonetext.activity.MyWalletActivity;
 import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.MyQRCodeActivity;
 import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
 import com.example.administrator.myonetext.mine.activity.RewardActivity;
 import com.example.administrator.myonetext.mine.activity.TeamSendMessageActivity;
@@ -361,5 +364,32 @@ public class MineJobsTest {
         JsonObject inbox = call("Member.ashx", "flag", "mymessage_PageOne", "pid", friend.get("uid").getAsString(),
                 "uflag", friend.get("uflag").getAsString(), "type", "1", "page", "1", "typeId", "1");
         assertEquals("周末活动", inbox.getAsJsonArray("message").get(0).getAsJsonObject().get("mtitle").getAsString());
+    }
+
+    @Test
+    public void collectionListsAndRemovesAProduct() throws Exception {
+        JsonObject me = logIn("kim", "13800000012");
+        call("Product.ashx", "flag", "Collection", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString(),
+                "productid", "1001");
+        HomeActivity home = myTab("kim");
+        tap(home, R.id.myCollection);
+        MyCollectionActivity mine = open(home, MyCollectionActivity.class);
+        AppRun.waitFor("the collected product", () -> count(mine, R.id.rv) == 1);
+        View item = row(mine, R.id.rv, 0).itemView;
+        View menu = (View) find(item, "删除").getParent();
+        item.scrollTo(((View) menu.getParent()).getWidth(), 0);
+        tap(menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        AppRun.waitFor("the list without it", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && count(mine, R.id.rv) == 0);
+    }
+
+    @Test
+    public void myQrCodeShowsThePromotionNumber() throws Exception {
+        logIn("lee", "13800000013");
+        HomeActivity home = myTab("lee");
+        tap(home, R.id.myQRCode);
+        MyQRCodeActivity qr = open(home, MyQRCodeActivity.class);
+        assertTrue(text(qr, R.id.tv_dlno).contains("YQ"));
+        assertTrue(((ImageView) qr.findViewById(R.id.myQRCode)).getDrawable() != null);
     }
 }
