@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
@@ -23,6 +26,9 @@ import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
+import com.example.administrator.myonetext.mine.activity.ManageShopActivity;
+import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
 import com.example.administrator.myonetext.mine.activity.MyQRCodeActivity;
 import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
 import com.example.administrator.myonetext.mine.activity.RewardActivity;
@@ -45,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -391,5 +398,48 @@ public class MineJobsTest {
         MyQRCodeActivity qr = open(home, MyQRCodeActivity.class);
         assertTrue(text(qr, R.id.tv_dlno).contains("YQ"));
         assertTrue(((ImageView) qr.findViewById(R.id.myQRCode)).getDrawable() != null);
+    }
+
+    /** Hands an activity the result of the one it started for a result last. */
+    static void back(Activity to, Activity from) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void myShopAddsAProductAndKeepsItsSignature() throws Exception {
+        logIn("max", "13800000014");
+        HomeActivity home = myTab("max");
+        tap(home, R.id.myshop);
+        MyAutositeActivity shop = open(home, MyAutositeActivity.class);
+        AppRun.waitFor("the empty shop", () -> shop.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
+
+        tap(shop, R.id.iv_more);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(find(menu.getMenu(), "添加产品"));
+        ManageShopActivity manage = open(shop, ManageShopActivity.class);
+        AppRun.waitFor("the products", () -> count(manage, R.id.rv) > 0);
+        tap(row(manage, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(manage, R.id.tv_ok);
+        AppRun.waitFor("the product added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        back(shop, manage);
+        AppRun.waitFor("the shop's product", () -> count(shop, R.id.rv) == 1);
+
+        tap(shop, R.id.tv_ushow);
+        ChangeUnameActivity sign = open(shop, ChangeUnameActivity.class);
+        ((TextView) sign.findViewById(R.id.tv_uname)).setText("好货不贵");
+        tap(sign.getRightTextView());
+        back(shop, sign);
+        assertEquals("好货不贵", text(shop, R.id.tv_ushow));
+    }
+
+    static MenuItem find(Menu m, String title) {
+        for (int i = 0; i < m.size(); i++) {
+            if (title.equals(m.getItem(i).getTitle().toString())) {
+                return m.getItem(i);
+            }
+        }
+        return null;
     }
 }

@@ -659,7 +659,7 @@ public class ManageShopActivity extends BaseActivity {
                                     for(int j=0 ; j<type2List.size() ; j++){
                                         List<Type2Bean.MessageBean.PCateThrBean> pCateThr = type2List.get(j).getPCateThr();
                                         for(int k=0 ; k<pCateThr.size() ; k++){
-                                            if(cidList.get(i).contains(pCateThr.get(k).getCId())){
+                                            if(cidList.get(i).equals(pCateThr.get(k).getCId())){
                                                 pCateThr.get(k).setSelect(true);
                                             }
                                         }
