@@ -193,7 +193,7 @@ public class MineJobsTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
-    /** Fills the new-address form as a user would: name, phone, area from the pickers, street, label. */
+    /** Fills the new-address form as a user would: name, phone, area from the pickers, street. */
     static void fillAddress(AddNewAddressActivity add, String name) throws Exception {
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_photo)).setText("13900000009");
@@ -203,7 +203,6 @@ public class MineJobsTest {
         pick(d, R.id.lv, "杭州市");
         pick(d, R.id.lv, "西湖区");
         ((EditText) add.findViewById(R.id.et_adress_detail)).setText("文三路 1 号");
-        tap(add, R.id.tv_home);
     }
 
     @Test
@@ -217,6 +216,7 @@ public class MineJobsTest {
         tap(list, R.id.tv_add);
         AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
         fillAddress(add, "张三");
+        tap(add, R.id.tv_home);
         assertEquals("浙江省  杭州市  西湖区", text(add, R.id.tv_address));
         tap(add.getRightTextView());
         AppRun.waitFor("the saved address", add::isFinishing);

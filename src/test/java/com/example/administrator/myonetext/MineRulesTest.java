@@ -1,0 +1,132 @@
+package com.example.administrator.myonetext;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
+import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
+import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
+import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.WallentActivity;
+import com.example.administrator.myonetext.activity.UploadDataActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.example.administrator.myonetext.MineJobsTest.open;
+import static com.example.administrator.myonetext.MineJobsTest.tap;
+import static com.example.administrator.myonetext.MineJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The rules issue 16's jobs rest on: address fields, the ID card, withdrawal limits, one sign-in a day. */
+@RunWith(RobolectricTestRunner.class)
+public class MineRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    private static void save(AddNewAddressActivity add, String toast) throws Exception {
+        tap(add.getRightTextView());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    private static void set(AddNewAddressActivity add, int id, String value) {
+        ((EditText) add.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void addressNeedsNamePhoneAreaStreetAndLabel() throws Exception {
+        MineJobsTest.logIn("ann", "13800000021");
+        HomeActivity home = MineJobsTest.myTab("ann");
+        tap(home, R.id.myReceiverAdress);
+        MyAdressActivity list = open(home, MyAdressActivity.class);
+        tap(list, R.id.tv_add);
+        AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
+        save(add, "请输入姓名");
+        set(add, R.id.et_name, "张三");
+        save(add, "手机号不能为空");
+        set(add, R.id.et_photo, "1234");
+        save(add, "请输入正确手机号");
+        set(add, R.id.et_photo, "13900000009");
+        save(add, "请完善您的地址信息");
+
+        MineJobsTest.fillAddress(add, "张三");
+        save(add, "请选择一个标签");
+        tap(add, R.id.tv_home);
+        set(add, R.id.et_adress_detail, "  ");
+        save(add, "请填写您的详细地址");
+    }
+
+    @Test
+    public void idCardIsCheckedBeforeTheBankData() throws Exception {
+        MineJobsTest.logIn("bea", "13800000022");
+        HomeActivity home = MineJobsTest.myTab("bea");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.tv_sh);
+        BankTwoActivity choose = open(wallet, BankTwoActivity.class);
+        tap(choose, R.id.ll_2);
+        UploadDataActivity upload = open(choose, UploadDataActivity.class);
+        ((EditText) upload.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) upload.findViewById(R.id.et_people_card)).setText("330106199003070015");
+        tap(upload, R.id.tv_submit);
+        assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.et_people_card)).setText("330106199013070014");
+        tap(upload, R.id.tv_submit);
+        assertEquals("身份证月份无效", ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.et_people_card)).setText("330106199003070014");
+        tap(upload, R.id.tv_submit);
+        assertEquals("请输入正确的银行信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawalNeedsSettlementDataAndAnAmount() throws Exception {
+        JsonObject me = MineJobsTest.logIn("cal", "13800000023");
+        HomeActivity home = MineJobsTest.myTab("cal");
+        tap(home, R.id.myWallent);
+        WallentActivity unbound = open(home, WallentActivity.class);
+        AppRun.waitFor("the bind offer", () -> "提现请绑定银行卡".equals(text(unbound, R.id.tv_sh)));
+        assertEquals(View.GONE, unbound.findViewById(R.id.tv_invite_tx).getVisibility());
+
+        MineJobsTest.settle(me);
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the withdraw buttons", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
+                && "邀请好友提现".equals(text(wallet, R.id.tv_invite_tx)));
+        tap(wallet, R.id.tv_invite_tx);
+        MineJobsTest.confirm();
+        AppRun.waitFor("the refusal", () -> "暂无可提现金额".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void signInOnceADay() throws Exception {
+        MineJobsTest.logIn("dee", "13800000024");
+        HomeActivity home = MineJobsTest.home();
+        tap(home, R.id.ll_gif);
+        RedPacketActivity first = open(home, RedPacketActivity.class);
+        AppRun.waitFor("the closed packet", () -> first.findViewById(R.id.fl_show).getVisibility() == View.VISIBLE);
+        tap(first, R.id.iv_open);
+        ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+        AppRun.waitFor("the amount", () -> text(first, R.id.tv_money).endsWith("元"));
+
+        // the home page drops its entry, and the screen opened again shows today's packet, opened
+        HomeActivity again = MineJobsTest.home();
+        AppRun.waitFor("no gif", () -> again.findViewById(R.id.ll_gif).getVisibility() != View.VISIBLE);
+        tap(home, R.id.ll_gif);
+        RedPacketActivity second = open(home, RedPacketActivity.class);
+        AppRun.waitFor("today's packet", () -> second.findViewById(R.id.fl_show).getVisibility() == View.INVISIBLE
+                && text(second, R.id.tv_money).endsWith("元"));
+    }
+}
