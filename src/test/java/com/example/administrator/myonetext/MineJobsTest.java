@@ -1,18 +1,39 @@
 package com.example.administrator.myonetext;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.activity.AccountDetailsActivity;
+import com.example.administrator.myonetext.activity.HuiRedActivity;
+import com.example.administrator.myonetext.activity.MyCollectionActivity;
+import com.example.administrator.myonetext.activity.MyWalletActivity;
+import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
+import com.example.administrator.myonetext.mine.activity.InviteActivity;
+import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
+import com.example.administrator.myonetext.mine.activity.ManageShopActivity;
+import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
+import com.example.administrator.myonetext.mine.activity.MyQRCodeActivity;
+import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
+import com.example.administrator.myonetext.mine.activity.RewardActivity;
+import com.example.administrator.myonetext.mine.activity.TeamSendMessageActivity;
+import com.example.administrator.myonetext.mine.activity.WallentActivity;
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
@@ -30,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -85,20 +108,21 @@ public class MineJobsTest {
     static HomeActivity home() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         if (shadowOf(welcome).peekNextStartedActivity() != null) {
-            SplashActivity splash = AppRun.next(welcome, SplashActivity.class);
+            SplashActivity splash = open(welcome, SplashActivity.class);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return AppRun.next(splash, HomeActivity.class);
+            return open(splash, HomeActivity.class);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         welcome.findViewById(R.id.view_go).performClick();
-        return AppRun.next(welcome, HomeActivity.class);
+        return open(welcome, HomeActivity.class);
     }
 
-    /** A user's tap, after the app's double-tap guard has let time pass. */
+    /** A user's tap, after the app's and ButterKnife's double-tap guards have let time pass. */
     static void tap(View v) throws Exception {
         Field f = RegulsrUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0L);
+        ShadowLooper.idleMainLooper();
         assertTrue(v.performClick());
     }
 
@@ -169,7 +193,7 @@ public class MineJobsTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
-    /** Fills the new-address form as a user would: name, phone, area from the pickers, street, label. */
+    /** Fills the new-address form as a user would: name, phone, area from the pickers, street. */
     static void fillAddress(AddNewAddressActivity add, String name) throws Exception {
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_photo)).setText("13900000009");
@@ -179,7 +203,6 @@ public class MineJobsTest {
         pick(d, R.id.lv, "杭州市");
         pick(d, R.id.lv, "西湖区");
         ((EditText) add.findViewById(R.id.et_adress_detail)).setText("文三路 1 号");
-        tap(add, R.id.tv_home);
     }
 
     @Test
@@ -187,12 +210,13 @@ public class MineJobsTest {
         logIn("bob", "13800000002");
         HomeActivity home = myTab("bob");
         tap(home, R.id.myReceiverAdress);
-        MyAdressActivity list = AppRun.next(home, MyAdressActivity.class);
+        MyAdressActivity list = open(home, MyAdressActivity.class);
         AppRun.waitFor("no addresses", () -> list.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
 
         tap(list, R.id.tv_add);
-        AddNewAddressActivity add = AppRun.next(list, AddNewAddressActivity.class);
+        AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
         fillAddress(add, "张三");
+        tap(add, R.id.tv_home);
         assertEquals("浙江省  杭州市  西湖区", text(add, R.id.tv_address));
         tap(add.getRightTextView());
         AppRun.waitFor("the saved address", add::isFinishing);
@@ -205,7 +229,7 @@ public class MineJobsTest {
 
         // edit: the form comes filled; a new name is saved in place
         tap(r.itemView.findViewById(R.id.ll_bj));
-        AddNewAddressActivity edit = AppRun.next(list, AddNewAddressActivity.class);
+        AddNewAddressActivity edit = open(list, AddNewAddressActivity.class);
         assertEquals("文三路 1 号", text(edit, R.id.et_adress_detail));
         ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
         tap(edit.getRightTextView());
@@ -219,5 +243,203 @@ public class MineJobsTest {
         row(list, R.id.rv, 0).itemView.scrollTo(((View) menu.getParent()).getWidth(), 0);
         tap(menu);
         AppRun.waitFor("no addresses again", () -> list.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
+    }
+
+    /** Starts the activity that `from` started last, past any permission requests before it. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return AppRun.next(from, expected);
+    }
+
+    static int count(Activity a, int rvId) {
+        RecyclerView rv = a.findViewById(rvId);
+        return rv.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size()
+                : rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void redPacketSignInLedgerAndRules() throws Exception {
+        logIn("cat", "13800000003");
+        HomeActivity home = home();
+        tap(home, R.id.ll_gif);
+        RedPacketActivity red = open(home, RedPacketActivity.class);
+        AppRun.waitFor("the closed packet", () -> red.findViewById(R.id.fl_show).getVisibility() == View.VISIBLE);
+        tap(red, R.id.iv_open);
+        ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+        AppRun.waitFor("the amount", () -> text(red, R.id.tv_money).endsWith("元"));
+        assertEquals(View.INVISIBLE, red.findViewById(R.id.fl_show).getVisibility());
+
+        tap(red, R.id.tv_money_detail);
+        HuiRedActivity ledger = open(red, HuiRedActivity.class);
+        AppRun.waitFor("the ledger", () -> count(ledger, R.id.rv) == 1);
+        assertEquals(text(ledger, R.id.tvyhd), text(ledger, R.id.tvqd));
+
+        tap(red, R.id.tv_hbgz);
+        ShuoMingActivity rules = open(red, ShuoMingActivity.class);
+        assertTrue(rules.findViewById(R.id.web) != null);
+    }
+
+    @Test
+    public void inviteFriendsRewardsAndShare() throws Exception {
+        logIn("dan", "13800000004");
+        JsonObject me = call("showmember.aspx", "uid", GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid());
+        register("eve", "13800000005", me.get("dlno").getAsString());
+        HomeActivity home = myTab("dan");
+        tap(home, R.id.invite);
+        InviteActivity invite = open(home, InviteActivity.class);
+        AppRun.waitFor("the invitation reward", () -> "5.00元".equals(text(invite, R.id.tv_money)));
+        assertEquals("1人", text(invite, R.id.tv_number));
+
+        tap(invite, R.id.iv_invite);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(invite, R.id.ll_left);
+        RewardActivity rewards = open(invite, RewardActivity.class);
+        AppRun.waitFor("the reward list", () -> count(rewards, R.id.rv_left) == 1);
+    }
+
+    /** The settlement data a user has filled in (what UploadDataActivity sends). */
+    static void settle(JsonObject user) throws Exception {
+        call("Member.ashx", "flag", "updatememberdlmsg", "pid", user.get("uid").getAsString(), "uflag", user.get("uflag").getAsString(),
+                "pname", "王小明", "idno", "330106199003070014", "provinceid", "33", "cityid", "3301", "areaid", "330106",
+                "khBank", "中国工商银行", "khSubBank", "杭州西湖支行", "cardNo", "6222020000001234", "phone", "13800000099");
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void walletWithdrawsInviteRewardAndShowsDetails() throws Exception {
+        JsonObject me = logIn("fay", "13800000006");
+        register("gus", "13800000007", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
+        settle(me);
+        HomeActivity home = myTab("fay");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the invite reward", () -> "5.00元".equals(text(wallet, R.id.tv_inall))
+                && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.ivwh);
+        assertEquals("提现到结算资料中的银行卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(wallet, R.id.tv_invite_tx);
+        confirm();
+        AppRun.waitFor("the withdrawal", () -> "5.00".equals(text(wallet, R.id.tv_yxt)));
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+
+        tap(wallet, R.id.tv_mx);
+        AccountDetailsActivity details = open(wallet, AccountDetailsActivity.class);
+        AppRun.waitFor("reward and withdrawal", () -> count(details, R.id.rv) == 2);
+    }
+
+    @Test
+    public void bankCardsListAndUnbind() throws Exception {
+        settle(logIn("hal", "13800000008"));
+        HomeActivity home = myTab("hal");
+        tap(home, R.id.myWallet);
+        MyWalletActivity cards = open(home, MyWalletActivity.class);
+        ListView list = cards.findViewById(R.id.walletList);
+        AppRun.waitFor("the card", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("**** **** **** 1234", ((TextView) row.findViewById(R.id.tv_cardno)).getText().toString());
+        tap(row.findViewById(R.id.iv_unbind));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_un));
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+        AppRun.waitFor("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void teamListAndMessageToTheTickedMembers() throws Exception {
+        JsonObject me = logIn("ian", "13800000010");
+        JsonObject friend = register("joy", "13800000011", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
+        HomeActivity home = myTab("ian");
+        tap(home, R.id.ll_team);
+        MyTeamActivity team = open(home, MyTeamActivity.class);
+        AppRun.waitFor("the team", () -> count(team, R.id.rv) == 1);
+        team.findViewById(R.id.cb_all).performClick();
+        tap(team, R.id.tv_send_message);
+        TeamSendMessageActivity send = open(team, TeamSendMessageActivity.class);
+        ((EditText) send.findViewById(R.id.et_title)).setText("周末活动");
+        ((EditText) send.findViewById(R.id.et_context)).setText("一起来");
+        tap(send, R.id.tv_send_message);
+        AppRun.waitFor("the message sent", send::isFinishing);
+        JsonObject inbox = call("Member.ashx", "flag", "mymessage_PageOne", "pid", friend.get("uid").getAsString(),
+                "uflag", friend.get("uflag").getAsString(), "type", "1", "page", "1", "typeId", "1");
+        assertEquals("周末活动", inbox.getAsJsonArray("message").get(0).getAsJsonObject().get("mtitle").getAsString());
+    }
+
+    @Test
+    public void collectionListsAndRemovesAProduct() throws Exception {
+        JsonObject me = logIn("kim", "13800000012");
+        call("Product.ashx", "flag", "Collection", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString(),
+                "productid", "1001");
+        HomeActivity home = myTab("kim");
+        tap(home, R.id.myCollection);
+        MyCollectionActivity mine = open(home, MyCollectionActivity.class);
+        AppRun.waitFor("the collected product", () -> count(mine, R.id.rv) == 1);
+        View item = row(mine, R.id.rv, 0).itemView;
+        View menu = (View) find(item, "删除").getParent();
+        item.scrollTo(((View) menu.getParent()).getWidth(), 0);
+        tap(menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        AppRun.waitFor("the list without it", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && count(mine, R.id.rv) == 0);
+    }
+
+    @Test
+    public void myQrCodeShowsThePromotionNumber() throws Exception {
+        logIn("lee", "13800000013");
+        HomeActivity home = myTab("lee");
+        tap(home, R.id.myQRCode);
+        MyQRCodeActivity qr = open(home, MyQRCodeActivity.class);
+        assertTrue(text(qr, R.id.tv_dlno).contains("YQ"));
+        assertTrue(((ImageView) qr.findViewById(R.id.myQRCode)).getDrawable() != null);
+    }
+
+    /** Hands an activity the result of the one it started for a result last. */
+    static void back(Activity to, Activity from) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void myShopAddsAProductAndKeepsItsSignature() throws Exception {
+        logIn("max", "13800000014");
+        HomeActivity home = myTab("max");
+        tap(home, R.id.myshop);
+        MyAutositeActivity shop = open(home, MyAutositeActivity.class);
+        AppRun.waitFor("the empty shop", () -> shop.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
+
+        tap(shop, R.id.iv_more);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(find(menu.getMenu(), "添加产品"));
+        ManageShopActivity manage = open(shop, ManageShopActivity.class);
+        AppRun.waitFor("the products", () -> count(manage, R.id.rv) > 0);
+        tap(row(manage, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(manage, R.id.tv_ok);
+        AppRun.waitFor("the product added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        back(shop, manage);
+        AppRun.waitFor("the shop's product", () -> count(shop, R.id.rv) == 1);
+
+        tap(shop, R.id.tv_ushow);
+        ChangeUnameActivity sign = open(shop, ChangeUnameActivity.class);
+        ((TextView) sign.findViewById(R.id.tv_uname)).setText("好货不贵");
+        tap(sign.getRightTextView());
+        back(shop, sign);
+        assertEquals("好货不贵", text(shop, R.id.tv_ushow));
+    }
+
+    static MenuItem find(Menu m, String title) {
+        for (int i = 0; i < m.size(); i++) {
+            if (title.equals(m.getItem(i).getTitle().toString())) {
+                return m.getItem(i);
+            }
+        }
+        return null;
     }
 }
