@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.example.administrator.myonetext.activity.ScanQRCodeActiviity;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.home.activity.ExtensionListActivity;
@@ -35,11 +39,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.json.JSONObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 
 import backend.Backend;
@@ -285,5 +298,39 @@ public class NearbyJobsTest {
 
         tap(products, 0, 0);
         assertStarted(centre, ProductActivity.class, "pid", "1004");
+    }
+
+    /** A PNG of the QR code of the text, as a phone keeps a picture of one. */
+    static String qrPicture(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanAProductCodeFromAPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = home();
+        home.findViewById(R.id.ll_sign).performClick();
+        ScanQRCodeActiviity scan = AppRun.next(home, ScanQRCodeActiviity.class);
+        scan.getRightTextView().performClick();   // 相册
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        Intent picked = new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(qrPicture("https://app.shop.example/wap/Show-1002-dl77.html"))));
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, picked);
+        AppRun.waitFor("the product page", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertStarted(scan, ProductActivity.class, "pid", "1002");
+        assertEquals("dl77", SPUtils.getInstance().getString("tealgdailiname"));
     }
 }

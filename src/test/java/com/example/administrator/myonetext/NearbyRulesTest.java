@@ -1,0 +1,119 @@
+package com.example.administrator.myonetext;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.administrator.myonetext.activity.ScanQRCodeActiviity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
+import com.example.administrator.myonetext.global.BaseActivity;
+import com.example.administrator.myonetext.home.activity.StoreActivity;
+import com.example.administrator.myonetext.login.activity.LoginActivity;
+import com.example.administrator.myonetext.login.activity.RegisterActivity;
+import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.administrator.myonetext.NearbyJobsTest.assertStarted;
+import static com.example.administrator.myonetext.NearbyJobsTest.nearby;
+import static com.example.administrator.myonetext.NearbyJobsTest.tap;
+import static com.example.administrator.myonetext.NearbyJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the nearby map and the QR scan rest on: distance filter, no location, and where each kind of code leads. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("location.lat");
+    }
+
+    @Test
+    public void distanceFilterKeepsTheStoresWithinRange() throws Exception {
+        System.setProperty("location.lat", "30.30");   // 2.2 km north of the fruit store
+        HomeActivity home = NearbyJobsTest.nearbyTab();
+        assertEquals("1", text(home, R.id.tv_shop_num).toString());
+        for (String[] range : new String[][]{{"1", "0"}, {"3", "1"}, {"0", "1"}}) {   // rows 1km, 3km, 全部
+            nearby(home).findViewById(R.id.ll_sx1).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            int row = "0".equals(range[0]) ? 0 : "1".equals(range[0]) ? 1 : 2;
+            tap((RecyclerView) ((android.view.ViewGroup) popup.getContentView()).getChildAt(0), row, 0);
+            AppRun.waitFor("stores within " + range[0] + " km",
+                    () -> range[1].contentEquals(text(home, R.id.tv_shop_num)));
+        }
+        NearbyJobsTest.idle(1000);
+        ((android.view.ViewGroup) nearby(home).findViewById(R.id.map)).getChildAt(0).performClick();
+        View card = nearby(home).findViewById(R.id.design_bottom_sheet);
+        assertEquals("距离约2.21km", ((TextView) card.findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    @Test
+    public void withoutGpsTheLabelOpensTheLocationSettings() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        HomeActivity home = NearbyJobsTest.home();
+        int shown = ShadowDialog.getShownDialogs().size();
+        home.findViewById(R.id.nearby).performClick();
+        AppRun.waitFor("the GPS dialog", () -> ShadowDialog.getShownDialogs().size() > shown);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {   // the home's and the tab's GPS dialogs: cancel
+            if (d instanceof AlertDialog && d.isShowing()) {
+                ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
+        }
+        NearbyJobsTest.idle(0);
+        assertEquals("开启定位", text(home, R.id.place).toString());
+        shadowOf(home).clearNextStartedActivities();
+        nearby(home).findViewById(R.id.place).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void codesRouteToTheirScreens() throws Exception {
+        ScanQRCodeActiviity scan = Robolectric.buildActivity(ScanQRCodeActiviity.class,
+                new Intent().putExtra("mydlno", "")).setup().get();
+        scan.onScanQRCodeSuccess("https://app.shop.example/wap/showShop_5-202-x.html");
+        assertStarted(scan, StoreActivity.class, "bid", "202");
+        scan.onScanQRCodeSuccess("https://app.shop.example/wap/myShop-YQ9.html");
+        assertStarted(scan, MyAutositeActivity.class, "dlno", "YQ9");
+        scan.onScanQRCodeSuccess("https://app.shop.example/wap/register.html?dl=YQ9");
+        assertStarted(scan, RegisterActivity.class, "dl", "YQ9");
+        scan.onScanQRCodeSuccess("https://app.shop.example/wap/openapp.html?oid=77");
+        assertStarted(scan, LoginActivity.class, "from", "helppay");
+        assertEquals("77", BaseActivity.orderId);
+        scan.onScanQRCodeSuccess("https://example.org/page");
+        assertStarted(scan, WabViewActivity.class, "pdurl", "https://example.org/page");
+
+        // text of no known kind is taken for a shop number; the backend knows no such shop and the shop page says so
+        scan.onScanQRCodeSuccess("hello");
+        Intent shop = assertStarted(scan, MyAutositeActivity.class, "dlno", "hello");
+        Robolectric.buildActivity(MyAutositeActivity.class, shop).setup();
+        AppRun.waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先开通店铺", ShadowToast.getTextOfLatestToast());
+    }
+}
