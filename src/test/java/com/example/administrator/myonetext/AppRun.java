@@ -3,12 +3,19 @@ package com.example.administrator.myonetext;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.example.administrator.myonetext.dialog.HelpPayDialog;
+import com.example.administrator.myonetext.global.BaseActivity;
 import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.utils.AppManager;
+import com.example.administrator.myonetext.utils.RegulsrUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Stack;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -24,8 +31,19 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the backend stand-in with a fresh store and points the app at it. */
+    /**
+     * Starts the backend stand-in with a fresh store and points the app at it. The app's static
+     * state starts as in a new process, whatever the tests before did: the tap guard, the help-pay
+     * flags, the event bus and the screen stack.
+     */
     public static void startBackend() throws Exception {
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
+        BaseActivity.isFromWeb = false;
+        BaseActivity.backStage = false;
+        BaseActivity.orderId = "";
+        HelpPayDialog.success = false;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<Stack<?>>getField(AppManager.getAppManager(), "activities").clear();
         Backend.stop();
         int port = Backend.start(0);
         UrlContant.BASE_URL = "http://127.0.0.1:" + port + "/api/app/";
