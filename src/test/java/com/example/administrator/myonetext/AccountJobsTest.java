@@ -238,15 +238,16 @@ public class AccountJobsTest {
         assertTrue(loggedIn());
     }
 
+    /**
+     * QQ answers through the share stand-in, WeChat's served SDK finds no WeChat app; neither signs in.
+     * (Alipay's served SDK is not tapped: it looks up its servers outside this machine.)
+     */
     @Test
     public void thirdPartySignInIsNotAvailable() throws Exception {
         LoginActivity login = loginScreen();
         tap(login, R.id.ll_qq);
         AppRun.waitFor("QQ's answer", () -> ShadowToast.showedToast("失败：第三方登录不可用"));
         tap(login, R.id.ll_wx);
-        tap(login, R.id.ll_zfb);
-        AppRun.waitFor("Alipay's answer", () -> ShadowToast.shownToastCount() > 1);
-        assertFalse(ShadowToast.showedToast("授权成功"));
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());
     }
