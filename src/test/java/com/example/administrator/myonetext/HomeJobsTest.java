@@ -137,6 +137,20 @@ public class HomeJobsTest {
         return f.get(o);
     }
 
+    /**
+     * A user's tap: some time after the last one, so neither ButterKnife's nor the app's guard
+     * against double taps drops it.
+     */
+    static void tap(View v) throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field last = com.example.administrator.myonetext.utils.RegulsrUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        v.performClick();
+    }
+
     static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }
@@ -174,7 +188,7 @@ public class HomeJobsTest {
         assertEquals(1 + 4, feed.getAdapter().getItemCount());
         JxFragment jx = fragment(home.getSupportFragmentManager(), JxFragment.class);
         pullUp(jx.getView().findViewById(R.id.refreshLayout));
-        Thread.sleep(300);
+        Thread.sleep(500);
         AppRun.waitFor("load-more", () -> true);
         assertEquals(1 + 4, feed.getAdapter().getItemCount());
 
@@ -243,22 +257,21 @@ public class HomeJobsTest {
         String user = "pid=" + GouhuiUser.getInstance().getUserInfo(page).getUid() + "&uflag=" + GouhuiUser.getInstance().getUserInfo(page).getUflag();
 
         // collect, then uncollect after confirming
-        product.findViewById(R.id.ll_collection).performClick();
+        tap(product.findViewById(R.id.ll_collection));
         AppRun.waitFor("collected", () -> get("Member.ashx?flag=myconllection&page=1&pageSize=12&type=1&" + user).contains("1008"));
-        AppRun.waitFor("issc reloaded", () -> { ShadowLooper.idleMainLooper(); return true; });
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        product.findViewById(R.id.ll_collection).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm).performClick();
+        ProductFragment productPage = fragment(page.getSupportFragmentManager(), ProductFragment.class);
+        AppRun.waitFor("the page knows", () -> Integer.valueOf(1).equals(field(productPage, "issc")));
+        tap(product.findViewById(R.id.ll_collection));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm));
         AppRun.waitFor("uncollected", () -> !get("Member.ashx?flag=myconllection&page=1&pageSize=12&type=1&" + user).contains("1008"));
 
         // add to cart: pick black, which only comes in L at 75
-        product.findViewById(R.id.add_to_car).performClick();
+        tap(product.findViewById(R.id.add_to_car));
         Dialog sku = ShadowDialog.getLatestDialog();
         ViewGroup colours = sku.findViewById(R.id.fl_1);
-        colours.getChildAt(1).performClick();
+        tap(colours.getChildAt(1));
         assertEquals("¥75.00", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
-        sku.findViewById(R.id.tv_next).performClick();
+        tap(sku.findViewById(R.id.tv_next));
         AppRun.waitFor("the cart line", () -> get("Product.ashx?flag=getmyshopcart&" + user).contains("10083"));
 
         // the details tab follows a guess-you-like pick: its store's phone, not the last one's
@@ -269,7 +282,7 @@ public class HomeJobsTest {
         AppRun.waitFor("the details tab", () -> text(details, R.id.phone).contains("025-00000004"));
         RecyclerView more = product.findViewById(R.id.moreProduce);
         AppRun.waitFor("guess you like", () -> more.getAdapter().getItemCount() > 0 && more.getChildCount() > 0);
-        more.getChildAt(0).performClick();
+        tap(more.getChildAt(0));
         AppRun.waitFor("the picked product's details", () -> text(details, R.id.phone).contains("0571-00000001"));
     }
 
@@ -282,16 +295,16 @@ public class HomeJobsTest {
     @Test
     public void searchProductsAndStoresWithHistoryAndVoice() throws Exception {
         HomeActivity home = home();
-        home.findViewById(R.id.ll_search).performClick();
+        tap(home.findViewById(R.id.ll_search));
         SeachActivity search = AppRun.next(home, SeachActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText("茶");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         HomeSearchActivity results = AppRun.next(search, HomeSearchActivity.class);
         AppRun.waitFor("both result tabs", () -> resultCount(results, ResultProductFragment.class) == 1
                 && resultCount(results, ResultStoreFragment.class) == 1);
         // a new word in the result page's bar reloads both tabs
         ((TextView) results.findViewById(R.id.et_search)).setText("苹果");
-        results.findViewById(R.id.tv_search).performClick();
+        tap(results.findViewById(R.id.tv_search));
         AppRun.waitFor("the new results", () -> resultCount(results, ResultProductFragment.class) == 1
                 && resultCount(results, ResultStoreFragment.class) == 0);
 
@@ -300,7 +313,7 @@ public class HomeJobsTest {
                 new Intent(home, SeachActivity.class).putExtra("from", "home")).setup().get();
         ViewGroup history = again.findViewById(R.id.search_fl);
         assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
-        history.getChildAt(0).performClick();
+        tap(history.getChildAt(0));
         assertEquals("茶", shadowOf(again).getNextStartedActivity().getStringExtra("keyword"));
 
         // voice input: the speech stand-in answers with its error
@@ -352,10 +365,10 @@ public class HomeJobsTest {
         logIn("13800000009");
         HomeActivity home = home();
         AppRun.waitFor("the unread badge", () -> home.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.ll_message).performClick();
+        tap(home.findViewById(R.id.ll_message));
         AllMeassageActivity types = AppRun.next(home, AllMeassageActivity.class);
         AppRun.waitFor("the counts", () -> "2".equals(text(types, R.id.tv_num1)) && "1".equals(text(types, R.id.tv_num2)));
-        types.findViewById(R.id.ll_xtxx).performClick();
+        tap(types.findViewById(R.id.ll_xtxx));
         MessageActivity list = AppRun.next(types, MessageActivity.class);
         AppRun.waitFor("the system messages", () -> count(list, R.id.rv) == 2);
         RecyclerView rv = list.findViewById(R.id.rv);
@@ -369,7 +382,7 @@ public class HomeJobsTest {
         // a tap marks the first read and opens what it points at
         RecyclerView.ViewHolder first = adapter.createViewHolder(rv, adapter.getItemViewType(0));
         ((RecyclerView.Adapter) adapter).bindViewHolder(first, 0);
-        first.itemView.performClick();
+        tap(first.itemView);
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("pid"));
@@ -394,7 +407,7 @@ public class HomeJobsTest {
         AppRun.waitFor("the category's products", () -> count(category, R.id.rv) >= 3);
 
         RecyclerView feed = home.findViewById(R.id.rv_home);
-        row(feed, 1).findViewById(R.id.fl_more).performClick();
+        tap(row(feed, 1).findViewById(R.id.fl_more));
         HomeBottomMoreActivity more = AppRun.next(home, HomeBottomMoreActivity.class);
         AppRun.waitFor("the row's products and stores", () -> resultCount(more, MoreProFragment.class) == 3 + 1
                 && resultCount(more, MoreStoreFragment.class) == 1 + 1);
@@ -417,17 +430,15 @@ public class HomeJobsTest {
         AppRun.waitFor("its goods", () -> resultCount(store, EnterpriseCommodityFragment.class) > 0);
         String user = "bid=202&pid=" + GouhuiUser.getInstance().getUserInfo(store).getUid();
 
-        store.findViewById(R.id.store_tv_sc).performClick();
+        tap(store.findViewById(R.id.store_tv_sc));
         AppRun.waitFor("followed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"1\"")
                 && "已收藏".equals(text(store, R.id.store_tv_sc)));
-        Thread.sleep(1000); // taps closer together are dropped as repeats
-        store.findViewById(R.id.store_tv_sc).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(store.findViewById(R.id.store_tv_sc));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppRun.waitFor("unfollowed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"0\""));
 
         // its categories, then one category's products
-        Thread.sleep(1000);
-        store.findViewById(R.id.fl_ll).performClick();
+        tap(store.findViewById(R.id.fl_ll));
         SortActivity sort = AppRun.next(store, SortActivity.class);
         AppRun.waitFor("the categories", () -> ((android.widget.ListView) sort.findViewById(R.id.lv)).getAdapter() != null);
         android.widget.ListView lv = sort.findViewById(R.id.lv);
@@ -436,11 +447,10 @@ public class HomeJobsTest {
         AppRun.waitFor("the category's goods", () -> count(inCategory, R.id.rv) == 1);
 
         // search in the store
-        Thread.sleep(1000);
-        store.findViewById(R.id.home_ll_search).performClick();
+        tap(store.findViewById(R.id.home_ll_search));
         StoreSeachActivity inStore = AppRun.next(store, StoreSeachActivity.class);
         ((TextView) inStore.findViewById(R.id.et_search)).setText("红茶");
-        inStore.findViewById(R.id.tv_search).performClick();
+        tap(inStore.findViewById(R.id.tv_search));
         AppRun.waitFor("the store's search", () -> count(inStore, R.id.rv) == 1);
     }
 

@@ -55,8 +55,8 @@ public class ProductRulesTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static void tap(ProductDialog d, int row, int i) {
-        ((ViewGroup) d.findViewById(row)).getChildAt(i).performClick();
+    private static void tap(ProductDialog d, int row, int i) throws Exception {
+        HomeJobsTest.tap(((ViewGroup) d.findViewById(row)).getChildAt(i));
     }
 
     @Test
@@ -72,13 +72,13 @@ public class ProductRulesTest {
         assertEquals("库存：40", text(d, R.id.tv_istock));
         assertEquals("已选黑色、L", text(d, R.id.tv_show));
         // a greyed-out size can't be picked
-        m.performClick();
+        HomeJobsTest.tap(m);
         assertEquals("已选黑色、L", text(d, R.id.tv_show));
         // white M: back to 69
         tap(d, R.id.fl_1, 0);
         tap(d, R.id.fl_2, 0);
         assertEquals("¥69.00", text(d, R.id.tv_price));
-        d.findViewById(R.id.tv_next).performClick();
+        HomeJobsTest.tap(d.findViewById(R.id.tv_next));
         assertEquals("10081 x1 白色 69.00", picked.get(0));
     }
 
@@ -87,20 +87,20 @@ public class ProductRulesTest {
         ProductDialog d = dialog("1001", 0, "2");
         tap(d, R.id.fl_1, 0);
         for (int i = 0; i < 4; i++) {
-            d.findViewById(R.id.increase).performClick();
+            HomeJobsTest.tap(d.findViewById(R.id.increase));
         }
         assertEquals("2", text(d, R.id.number));
-        d.findViewById(R.id.reduce).performClick();
-        d.findViewById(R.id.reduce).performClick();
+        HomeJobsTest.tap(d.findViewById(R.id.reduce));
+        HomeJobsTest.tap(d.findViewById(R.id.reduce));
         assertEquals("1", text(d, R.id.number));
 
         ProductDialog limited = dialog("1001", 3);
         tap(limited, R.id.fl_1, 0);
         for (int i = 0; i < 5; i++) {
-            limited.findViewById(R.id.increase).performClick();
+            HomeJobsTest.tap(limited.findViewById(R.id.increase));
         }
         assertEquals("3", text(limited, R.id.number));
-        limited.findViewById(R.id.tv_next).performClick();
+        HomeJobsTest.tap(limited.findViewById(R.id.tv_next));
         assertEquals("10011 x3 5斤装 39.90", picked.get(0));
     }
 
@@ -109,7 +109,7 @@ public class ProductRulesTest {
         ProductDialog d = dialog("1004", 0, "0");
         tap(d, R.id.fl_1, 0);
         assertEquals("库存：0", text(d, R.id.tv_istock));
-        d.findViewById(R.id.tv_next).performClick();
+        HomeJobsTest.tap(d.findViewById(R.id.tv_next));
         assertTrue(picked.isEmpty());
     }
 
@@ -127,9 +127,9 @@ public class ProductRulesTest {
         return l;
     }
 
-    private static void search(SeachActivity page, String word) {
+    private static void search(SeachActivity page, String word) throws Exception {
         ((TextView) page.findViewById(R.id.et_search)).setText(word);
-        page.findViewById(R.id.tv_search).performClick();
+        HomeJobsTest.tap(page.findViewById(R.id.tv_search));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class ProductRulesTest {
         search(searchPage(), "苹果");
         SeachActivity page = searchPage();
         assertEquals("[苹果, 龙井]", history(page).toString());
-        page.findViewById(R.id.tv_clear).performClick();
+        HomeJobsTest.tap(page.findViewById(R.id.tv_clear));
         assertEquals(android.view.View.GONE, page.findViewById(R.id.search_ll).getVisibility());
         assertTrue(history(searchPage()).isEmpty());
     }
