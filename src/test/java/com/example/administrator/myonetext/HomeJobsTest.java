@@ -27,6 +27,7 @@ import com.example.administrator.myonetext.home.activity.RedPackageBuyActivity;
 import com.example.administrator.myonetext.home.activity.SortActivity;
 import com.example.administrator.myonetext.home.activity.StoreActivity;
 import com.example.administrator.myonetext.home.activity.StoreSeachActivity;
+import com.example.administrator.myonetext.home.bean.SearchStoreDataBean;
 import com.example.administrator.myonetext.home.fragment.MoreProFragment;
 import com.example.administrator.myonetext.home.fragment.MoreStoreFragment;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
@@ -432,7 +433,8 @@ public class HomeJobsTest {
 
         tap(store.findViewById(R.id.store_tv_sc));
         AppRun.waitFor("followed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"1\"")
-                && "已收藏".equals(text(store, R.id.store_tv_sc)));
+                && "已收藏".equals(text(store, R.id.store_tv_sc))
+                && "1".equals(((SearchStoreDataBean) field(store, "storedetailsDataRes")).getIsSC()));
         tap(store.findViewById(R.id.store_tv_sc));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppRun.waitFor("unfollowed", () -> get("Business.ashx?flag=showshopmsg&" + user).contains("\"IsSC\":\"0\""));
