@@ -150,6 +150,9 @@ public class HomeJobsTest {
         last.setAccessible(true);
         last.set(null, 0L);
         v.performClick();
+        // the next frame would take the guards down again; leave them as a later tap finds them
+        enabled.set(null, true);
+        last.set(null, 0L);
     }
 
     static String enc(String s) throws Exception {
@@ -230,7 +233,7 @@ public class HomeJobsTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(r[0], "com.example.administrator.myonetext." + r[1], next.getComponent().getClassName());
         }
-        // the home banner's first picture opens its product, the store code carries the store id
+        // the store code carries the store id
         BannerIntent.bannerIntent(home, "b-202");
         assertEquals("202", shadowOf(home).getNextStartedActivity().getStringExtra("bid"));
         // "fj" on the home screen turns to the nearby tab
