@@ -489,7 +489,6 @@ final class Orders {
         for (Rec o : st().orders) {
             if (u == null || o.s("uid").equals(u.s("uid"))) {
                 Rec s = Store.find(o.list("subs"), "osid", osid);
-                s = s != null ? s : Store.find(o.list("subs"), "number", osid);
                 if (s != null) {
                     return s;
                 }
@@ -693,8 +692,15 @@ final class Orders {
 
     private static Object review(Req q) {
         Rec u = st().auth(q);
-        // the app names the shop order by its number (its ordersId carries the shop's id)
-        Rec s = u == null ? null : sub(q.s("ordersNumber"), u);
+        // the app names the shop order by its lines (its ordersId carries the shop's id, and the order
+        // detail screen sends no ordersNumber)
+        JsonElement line = q.arr("Porducts").size() == 0 ? null : q.arr("Porducts").get(0).getAsJsonObject().get("detailsId");
+        Rec s = null;
+        for (Rec o : u == null || line == null ? new ArrayList<Rec>() : st().orders) {
+            for (Rec x : o.s("uid").equals(u.s("uid")) ? o.list("subs") : new ArrayList<Rec>()) {
+                s = Store.find(x.list("items"), "detailsId", line.getAsString()) != null ? x : s;
+            }
+        }
         if (s == null) {
             return o("status", u == null ? "9" : "0", "message", "订单不存在");
         }

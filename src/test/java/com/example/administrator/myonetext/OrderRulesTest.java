@@ -1,11 +1,13 @@
 package com.example.administrator.myonetext;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.activity.EvaluateActivity;
 import com.example.administrator.myonetext.activity.OrderPayActivity;
 import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.costomui.timecountdown.TimeCountDownView;
@@ -14,6 +16,7 @@ import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.bean.FirstTypeOrderBean;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +155,32 @@ public class OrderRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals("23:59:59", text(v, R.id.tv_hour_decade) + text(v, R.id.tv_hour_unit) + ":" + text(v, R.id.tv_min_decade)
                 + text(v, R.id.tv_min_unit) + ":" + text(v, R.id.tv_sec_decade) + text(v, R.id.tv_sec_unit));
+    }
+
+    @Test
+    public void reviewOfALongOrder() throws Exception {
+        UserInfoBean u = logIn("rules3", "13900000013");
+        address(u);
+        int addr = call("OrderMsg.ashx", null, "flag", "showdefaultadd", "pid", u.getUid(), "uflag", u.getUflag()).getInt("id");
+        JSONArray items = new JSONArray();
+        for (String p : new String[]{"1001", "1002", "1003", "10012", "10013"}) {
+            items.put(new JSONObject().put("id", p).put("quantity", 1));
+        }
+        String oid = String.valueOf(call("OrderMsg.ashx", new JSONObject().put("flag", "order_submit_two").put("pid", u.getUid())
+                .put("uflag", u.getUflag()).put("ps", 1).put("addr", addr).put("cart_items", items).toString()).getInt("orderid"));
+        Backend.store().markPaid(oid);
+        Backend.store().ship(oid);
+        call("OrderMsg.ashx", null, "flag", "orderOK", "pid", u.getUid(), "uflag", u.getUflag(), "ordersId", TestStore.sub(oid, "osid"));
+        OrderDetailActivity d = detail(u, "myorder", "6");
+        click(d.findViewById(R.id.ll_4_pj));
+        EvaluateActivity review = OrderJobsTest.started(d, EvaluateActivity.class);
+        // each product's comment is read from its row, below the screen's fold too
+        RecyclerView rv = review.findViewById(R.id.rv);
+        for (int i = 0; i < 5; i++) {
+            ((TextView) rv.getChildAt(i).findViewById(R.id.et_evaluate)).setText("好" + i);
+        }
+        click(review.getRightTextView());
+        AppRun.waitFor("the review", () -> review.isFinishing());
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
     }
 }
