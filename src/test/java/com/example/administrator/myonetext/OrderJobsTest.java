@@ -202,6 +202,18 @@ public class OrderJobsTest {
         return hit;
     }
 
+    /** Waits until no request's spinner shows (the cart loads twice as its tab opens). */
+    static void settled() throws Exception {
+        AppRun.waitFor("the requests", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.getClass() == Dialog.class && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     // ---- jobs ----
 
     @Test
@@ -216,6 +228,7 @@ public class OrderJobsTest {
         View v = cart.getView();
         RecyclerView shops = v.findViewById(R.id.rv);
         AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        settled();
         lay(shops);
         // the cart lists the last added first: shop 202 (1005), then shop 201 (1002, 1003)
         RecyclerView first = shops.getChildAt(1).findViewById(R.id.shopcar_rv);
@@ -250,6 +263,7 @@ public class OrderJobsTest {
         View v = fragment(home, ShopCarFragment.class).getView();
         RecyclerView shops = v.findViewById(R.id.rv);
         AppRun.waitFor("the cart", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        settled();
         click(v.findViewById(R.id.ll_checkall));
         click(v.findViewById(R.id.tv_settlement));
         OrderProductsActivity order = started(home, OrderProductsActivity.class);
