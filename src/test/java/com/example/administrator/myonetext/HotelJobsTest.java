@@ -91,6 +91,10 @@ public class HotelJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        startApp();
+    }
+
+    static void startApp() throws Exception {
         AppRun.startBackend();
         // the user allows what the hotel screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
@@ -386,15 +390,22 @@ public class HotelJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
-    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+    /** The booking screen of the lake-side hotel's lake-view room, for tonight. */
+    static ReserveHotelActivity reserve(HotelActivity hotels) throws Exception {
         HotelDetailActivity d = openFirstHotel(hotels, "湖畔假日酒店");
         RecyclerView rooms = d.findViewById(R.id.rv);
         AppRun.waitFor("rooms", () -> rooms.getAdapter().getItemCount() == 2);
         row(rooms, 0).findViewById(R.id.ll_all).performClick();
         ReserveHotelActivity reserve = open(d, ReserveHotelActivity.class);
+        AppRun.waitFor("the price", () -> !"¥0".equals(text(reserve, R.id.tv_all_money)));
+        return reserve;
+    }
+
+    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
+    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+        ReserveHotelActivity reserve = reserve(hotels);
         // 488 a night; red packets may pay 48 of it
-        AppRun.waitFor("the price", () -> "¥440".equals(text(reserve, R.id.tv_all_money)));
+        assertEquals("¥440", text(reserve, R.id.tv_all_money));
         assertEquals("优惠减¥48", text(reserve, R.id.tv_yhj));
         ((EditText) reserve.findViewById(R.id.et_name)).setText("张三");
         ((EditText) reserve.findViewById(R.id.et_idcard)).setText("11010519491231002X");

@@ -106,8 +106,8 @@ public class HotelImageMessageActivity extends BaseActivity {
         Intent intent = getIntent();
         // Missing coordinates default to 0. initData reads jd, wd and id, so it must run after
         // initView sets them.
-        jd = intent.getDoubleExtra("jd", 0);
-        wd = intent.getDoubleExtra("wd", 0);
+        jd = intent.getDoubleExtra("jdpt", 0);
+        wd = intent.getDoubleExtra("wdpt", 0);
 
 
 
