@@ -65,17 +65,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
-import backend.Store;
+import backend.TestStore;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -125,18 +123,6 @@ public class HotelJobsTest {
         JSONObject r = new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
         GouhuiUser.getInstance().saveUserInfo(ctx, r.getString("uname"), r.getString("uid"), r.getString("usafe"), r.getString("uflag"));
         return r.getString("uid");
-    }
-
-    /** Sets a user's red-packet balance on the stand-in (its store has no other way in for tests). */
-    @SuppressWarnings("unchecked")
-    static void setRedPackets(String uid, double amount) throws Exception {
-        Field users = Store.class.getDeclaredField("users");
-        users.setAccessible(true);
-        for (Map<String, Object> u : (List<Map<String, Object>>) users.get(Backend.store())) {
-            if (uid.equals(u.get("uid"))) {
-                u.put("redpacket", amount);
-            }
-        }
     }
 
     static String names(BaseQuickAdapter<?, ?> a) {
@@ -433,7 +419,7 @@ public class HotelJobsTest {
 
     @Test
     public void bookARoomWithRedPackets() throws Exception {
-        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
+        TestStore.redPacket(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
         ActivityController<HotelActivity> controller = Robolectric.buildActivity(HotelActivity.class).setup();
         HotelActivity hotels = controller.get();
         OrderPayActivity pay = book(hotels);

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static com.example.administrator.myonetext.HotelJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class HotelRulesTest {
 
     @Test
     public void nightsRoomsAndRedPacketsSetThePrice() throws Exception {
-        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13900000001"), 100);
+        TestStore.redPacket(logIn(RuntimeEnvironment.getApplication(), "13900000001"), 100);
         ReserveHotelActivity r = reserve(Robolectric.buildActivity(HotelActivity.class).setup().get());
         assertEquals("¥440", text(r, R.id.tv_all_money));
 
