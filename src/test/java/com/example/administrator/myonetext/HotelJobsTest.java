@@ -2,58 +2,52 @@ package com.example.administrator.myonetext;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.widget.CheckBox;
-import android.widget.Toast;
-import android.support.design.widget.TabLayout;
-import com.example.administrator.myonetext.home.activity.CommentAactivity;
-import com.example.administrator.myonetext.home.activity.EditCommentActivity;
-import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
-import com.example.administrator.myonetext.home.activity.ReplyActivity;
-import com.example.administrator.myonetext.home.activity.ReserveHotelActivity;
-import com.example.administrator.myonetext.activity.OrderPayActivity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.activity.OrderPayActivity;
+import com.example.administrator.myonetext.activity.WabViewActivity;
+import com.example.administrator.myonetext.bean.GouhuiUser;
+import com.example.administrator.myonetext.global.UrlContant;
+import com.example.administrator.myonetext.home.activity.CommentAactivity;
+import com.example.administrator.myonetext.home.activity.EditCommentActivity;
 import com.example.administrator.myonetext.home.activity.EvaluateActivity;
+import com.example.administrator.myonetext.home.activity.HotelActivity;
+import com.example.administrator.myonetext.home.activity.HotelDetailActivity;
+import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
+import com.example.administrator.myonetext.home.activity.ReplyActivity;
+import com.example.administrator.myonetext.home.activity.ReserveHotelActivity;
+import com.example.administrator.myonetext.home.activity.SelectDateActivity;
+import com.example.administrator.myonetext.home.bean.HotelBean;
 import com.example.administrator.myonetext.home.fragment.HotleThreeFragment;
 import com.example.administrator.myonetext.home.fragment.HotleTwoFragment;
 import com.example.administrator.myonetext.home.hotelorder.FirstOrderFragment;
 import com.example.administrator.myonetext.home.hotelorder.SecondOrderFragment;
 import com.example.administrator.myonetext.home.hotelorder.ThirdOrderFragment;
 import com.foamtrace.photopicker.PhotoPickerActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import org.robolectric.android.controller.ActivityController;
-import com.example.administrator.myonetext.activity.WabViewActivity;
-import com.example.administrator.myonetext.home.activity.HotelImageMessageActivity;
 import com.lzy.ninegrid.NineGridView;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowLooper;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.administrator.myonetext.home.activity.SelectDateActivity;
-import com.example.administrator.myonetext.home.bean.HotelBean;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.example.administrator.myonetext.bean.GouhuiUser;
-import com.example.administrator.myonetext.global.UrlContant;
-import com.example.administrator.myonetext.home.activity.HotelActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,24 +56,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
-import java.text.SimpleDateFormat;
-import java.util.concurrent.Callable;
 import java.util.List;
-import java.util.Map;
+import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import backend.Backend;
-import backend.Store;
+import backend.TestStore;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +86,10 @@ public class HotelJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        startApp();
+    }
+
+    static void startApp() throws Exception {
         AppRun.startBackend();
         // the user allows what the hotel screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
@@ -121,18 +120,6 @@ public class HotelJobsTest {
         JSONObject r = new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
         GouhuiUser.getInstance().saveUserInfo(ctx, r.getString("uname"), r.getString("uid"), r.getString("usafe"), r.getString("uflag"));
         return r.getString("uid");
-    }
-
-    /** Sets a user's red-packet balance on the stand-in (its store has no other way in for tests). */
-    @SuppressWarnings("unchecked")
-    static void setRedPackets(String uid, double amount) throws Exception {
-        Field users = Store.class.getDeclaredField("users");
-        users.setAccessible(true);
-        for (Map<String, Object> u : (List<Map<String, Object>>) users.get(Backend.store())) {
-            if (uid.equals(u.get("uid"))) {
-                u.put("redpacket", amount);
-            }
-        }
     }
 
     static String names(BaseQuickAdapter<?, ?> a) {
@@ -212,7 +199,7 @@ public class HotelJobsTest {
         hotels.findViewById(R.id.tv_ok).performClick();
         AppRun.waitFor("no budget hotel", () -> a.getData().isEmpty());
         groups.getChildAt(0).findViewById(R.id.tv_name).performClick();
-        AppRun.waitFor("hotel types again", () -> tags.getChildCount() == 3 && tags.getChildAt(0).isActivated() | true);
+        AppRun.waitFor("hotel types again", () -> tags.getChildCount() == 3);
         tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
         hotels.findViewById(R.id.tv_ok).performClick();
@@ -386,15 +373,22 @@ public class HotelJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
-    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+    /** The booking screen of the lake-side hotel's lake-view room, for tonight. */
+    static ReserveHotelActivity reserve(HotelActivity hotels) throws Exception {
         HotelDetailActivity d = openFirstHotel(hotels, "湖畔假日酒店");
         RecyclerView rooms = d.findViewById(R.id.rv);
         AppRun.waitFor("rooms", () -> rooms.getAdapter().getItemCount() == 2);
         row(rooms, 0).findViewById(R.id.ll_all).performClick();
         ReserveHotelActivity reserve = open(d, ReserveHotelActivity.class);
+        AppRun.waitFor("the price", () -> !"¥0".equals(text(reserve, R.id.tv_all_money)));
+        return reserve;
+    }
+
+    /** From the lake-side hotel's first room to the pay screen of a one-night booking. */
+    static OrderPayActivity book(HotelActivity hotels) throws Exception {
+        ReserveHotelActivity reserve = reserve(hotels);
         // 488 a night; red packets may pay 48 of it
-        AppRun.waitFor("the price", () -> "¥440".equals(text(reserve, R.id.tv_all_money)));
+        assertEquals("¥440", text(reserve, R.id.tv_all_money));
         assertEquals("优惠减¥48", text(reserve, R.id.tv_yhj));
         ((EditText) reserve.findViewById(R.id.et_name)).setText("张三");
         ((EditText) reserve.findViewById(R.id.et_idcard)).setText("11010519491231002X");
@@ -422,7 +416,7 @@ public class HotelJobsTest {
 
     @Test
     public void bookARoomWithRedPackets() throws Exception {
-        setRedPackets(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
+        TestStore.redPacket(logIn(RuntimeEnvironment.getApplication(), "13800000004"), 100);
         ActivityController<HotelActivity> controller = Robolectric.buildActivity(HotelActivity.class).setup();
         HotelActivity hotels = controller.get();
         OrderPayActivity pay = book(hotels);
