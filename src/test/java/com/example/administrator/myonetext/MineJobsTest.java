@@ -1,9 +1,11 @@
 package com.example.administrator.myonetext;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,6 +21,8 @@ import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.myonetext.activity.AccountDetailsActivity;
+import com.example.administrator.myonetext.activity.UploadDataActivity;
+import com.example.administrator.myonetext.dialog.BackAddressDialog;
 import com.example.administrator.myonetext.activity.HuiRedActivity;
 import com.example.administrator.myonetext.activity.MyCollectionActivity;
 import com.example.administrator.myonetext.activity.MyWalletActivity;
@@ -26,6 +30,7 @@ import com.example.administrator.myonetext.activity.ShuoMingActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
+import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
 import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
 import com.example.administrator.myonetext.mine.activity.ManageShopActivity;
 import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
@@ -54,10 +59,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -441,5 +450,54 @@ public class MineJobsTest {
             }
         }
         return null;
+    }
+
+    /** Opens a picker dialog by tapping v once the list behind it has loaded, and saves its first entry. */
+    static void wheel(View v) throws Exception {
+        AppRun.waitFor("the list", () -> {
+            tap(v);
+            return ShadowDialog.getLatestDialog() instanceof BackAddressDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dial_logcation_weight_save));
+    }
+
+    @Test
+    public void settlementAccountFromTheWallet() throws Exception {
+        logIn("ned", "13800000015");
+        HomeActivity home = myTab("ned");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.tv_sh);
+        BankTwoActivity choose = open(wallet, BankTwoActivity.class);
+        tap(choose, R.id.ll_2);
+        UploadDataActivity upload = open(choose, UploadDataActivity.class);
+        ((EditText) upload.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) upload.findViewById(R.id.et_people_card)).setText("330106199003070014");
+        tap(upload, R.id.tv_address_ms);
+        Dialog d = ShadowDialog.getLatestDialog();
+        pick(d, R.id.lv, "浙江省");
+        pick(d, R.id.lv, "杭州市");
+        pick(d, R.id.lv, "西湖区");
+        wheel(upload.findViewById(R.id.tv_allback));
+        wheel(upload.findViewById(R.id.tv_subback));
+        ((EditText) upload.findViewById(R.id.et_cardno)).setText("6222020000005678");
+        ((EditText) upload.findViewById(R.id.et_phone)).setText("13800000015");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(upload, R.id.iv_upload_data_idcard_hold);
+        File photo = File.createTempFile("idcard", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        tap(upload, R.id.tv_submit);
+        AppRun.waitFor("the data sent", upload::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.myWallent);
+        WallentActivity open = open(home, WallentActivity.class);
+        AppRun.waitFor("withdrawals open", () -> open.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
     }
 }
