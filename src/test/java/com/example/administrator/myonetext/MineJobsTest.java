@@ -67,6 +67,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -499,5 +500,27 @@ public class MineJobsTest {
         tap(home, R.id.myWallent);
         WallentActivity open = open(home, WallentActivity.class);
         AppRun.waitFor("withdrawals open", () -> open.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void addressAreaFromTheLocation() throws Exception {
+        logIn("olga", "13800000016");
+        HomeActivity home = myTab("olga");
+        tap(home, R.id.myReceiverAdress);
+        MyAdressActivity list = open(home, MyAdressActivity.class);
+        tap(list, R.id.tv_add);
+        AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
+        Field provinces = AddNewAddressActivity.class.getDeclaredField("provinceData");
+        provinces.setAccessible(true);
+        AppRun.waitFor("the provinces", () -> !((List<?>) provinces.get(add)).isEmpty());
+        tap(add, R.id.iv_location);
+        AppRun.waitFor("the located area", () -> "浙江省 杭州市 西湖区".equals(text(add, R.id.tv_address)));
+        assertEquals("文三路1号", text(add, R.id.et_adress_detail));
+        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_photo)).setText("13900000008");
+        tap(add, R.id.tv_school);
+        tap(add.getRightTextView());
+        AppRun.waitFor("the saved address", add::isFinishing);
+        assertTrue(shadowOf(add).getResultIntent().getStringExtra("consignee_address").endsWith("西湖区 文三路1号"));
     }
 }
