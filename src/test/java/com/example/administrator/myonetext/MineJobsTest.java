@@ -523,4 +523,23 @@ public class MineJobsTest {
         AppRun.waitFor("the saved address", add::isFinishing);
         assertTrue(shadowOf(add).getResultIntent().getStringExtra("consignee_address").endsWith("西湖区 文三路1号"));
     }
+
+    @Test
+    public void addressPickedForAHelpPayOrder() throws Exception {
+        logIn("pia", "13800000017");
+        Intent fromOrder = new Intent(RuntimeEnvironment.getApplication(), MyAdressActivity.class)
+                .putExtra("from", "order").putExtra("help", "helppay");
+        MyAdressActivity list = Robolectric.buildActivity(MyAdressActivity.class, fromOrder).setup().get();
+        tap(list, R.id.tv_add);
+        AddNewAddressActivity add = open(list, AddNewAddressActivity.class);
+        fillAddress(add, "赵六");
+        tap(add, R.id.tv_home);
+        tap(add.getRightTextView());
+        AppRun.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(add.isFinishing());
+        back(list, add);
+        assertEquals(3, shadowOf(list).getResultCode());
+        assertTrue(shadowOf(list).getResultIntent().getStringExtra("consignee_address").endsWith("文三路 1 号"));
+    }
 }

@@ -656,8 +656,8 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                 intent.putExtra("selCity", shiid);         //城市
                 intent.putExtra("selArea", quid);
                 intent.putExtra("aid", aid);
-                // The result is set but the activity is not finished here.
                 setResult(1, intent);
+                finish();
             }
         });
         alertDialog.show();
