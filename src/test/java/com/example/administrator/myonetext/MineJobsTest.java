@@ -542,4 +542,28 @@ public class MineJobsTest {
         assertEquals(3, shadowOf(list).getResultCode());
         assertTrue(shadowOf(list).getResultIntent().getStringExtra("consignee_address").endsWith("文三路 1 号"));
     }
+
+    @Test
+    public void editedAddressMadeDefaultIsTheOnePickedForTheOrder() throws Exception {
+        JsonObject me = logIn("quin", "13800000018");
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            call("OrderMsg.ashx", "flag", "update_add_address", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString(),
+                    "rid", "0", "type", "1", "consignee_name", name, "consignee_mobile", "13900000007", "consignee_address", "路 " + name,
+                    "selProvice", "33", "selCity", "3301", "selArea", "330106", "is_defualt", "0", "label", "家");
+        }
+        Intent fromOrder = new Intent(RuntimeEnvironment.getApplication(), MyAdressActivity.class).putExtra("from", "order");
+        MyAdressActivity list = Robolectric.buildActivity(MyAdressActivity.class, fromOrder).setup().get();
+        AppRun.waitFor("three addresses", () -> count(list, R.id.rv) == 3);
+        tap(row(list, R.id.rv, 1).itemView.findViewById(R.id.ll_bj));
+        AddNewAddressActivity edit = open(list, AddNewAddressActivity.class);
+        assertEquals("乙", text(edit, R.id.et_name));
+        tap(edit, R.id.bt_isdefualt);
+        tap(edit.getRightTextView());
+        AppRun.waitFor("the saved address", edit::isFinishing);
+        back(list, edit);
+        assertEquals(3, shadowOf(list).getResultCode());
+        JsonObject all = call("OrderMsg.ashx", "flag", "singleuseradd", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString());
+        assertEquals(all.getAsJsonArray("msg").get(1).getAsJsonObject().get("aid").getAsString(),
+                shadowOf(list).getResultIntent().getStringExtra("aid"));
+    }
 }

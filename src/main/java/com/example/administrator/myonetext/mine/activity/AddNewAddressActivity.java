@@ -586,9 +586,9 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                         // reload leaves the screen open with no message.
                         if ("1".equals(status)) {
                             AdressBean jsonBean = gson.fromJson(result, AdressBean.class);
-                            // aid comes from the first entry of the reloaded address list, not
-                            // from the save response.
-                            aid = jsonBean.getMsg().get(0).getAid();
+                            // An edited address keeps its id; a new one is the first entry of the
+                            // reloaded list.
+                            aid = "2".equals(type) ? String.valueOf(rid) : jsonBean.getMsg().get(0).getAid();
                             // When the "help" extra is present, the tips dialog is shown and the
                             // return skips finish(), so the screen stays open behind the dialog.
                             if ("1".equals(isdefualt)) {
