@@ -35,6 +35,7 @@ import com.example.administrator.myonetext.mine.activity.MySettingActivity;
 import com.example.administrator.myonetext.mine.activity.PrivacyRightsActivity;
 import com.example.administrator.myonetext.mine.activity.SafeActivity;
 import com.example.administrator.myonetext.mine.activity.SetActivity;
+import com.example.administrator.myonetext.utils.RegulsrUtils;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
@@ -137,13 +138,17 @@ public class AccountJobsTest {
         assertTrue(loggedIn());
     }
 
-    /** Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick). */
+    /**
+     * Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick), as a
+     * while after the last tap; leaves the guard as if a while had passed again.
+     */
     static void tapSlowly(Activity a, int id) throws Exception {
-        Thread.sleep(1010);
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
         tap(a, id);
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
     }
 
-    /** The first intent not yet looked at that asks for the given activity. */
+    /** The latest intent not yet looked at that asks for the given activity (those after it are dropped). */
     static Intent asked(Activity from, Class<? extends Activity> expected) {
         for (Intent i; (i = started(from)) != null; ) {
             if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
@@ -158,7 +163,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(expected, asked(from, expected)).setup().get();
     }
 
-    /** The next activity the app asked for (Robolectric keeps one queue for all of them). */
+    /** The latest activity the app asked for and not yet looked at (Robolectric keeps one list for all). */
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
