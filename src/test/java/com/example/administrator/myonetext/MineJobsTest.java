@@ -133,6 +133,9 @@ public class MineJobsTest {
         f.setAccessible(true);
         f.setLong(null, 0L);
         ShadowLooper.idleMainLooper();
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         assertTrue(v.performClick());
     }
 

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,7 @@ public class MineRulesTest {
         AppRun.waitFor("the withdraw buttons", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
                 && "邀请好友提现".equals(text(wallet, R.id.tv_invite_tx)));
         tap(wallet, R.id.tv_invite_tx);
+        AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MineJobsTest.confirm();
         AppRun.waitFor("the refusal", () -> "暂无可提现金额".equals(ShadowToast.getTextOfLatestToast()));
     }
