@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
 
 import static com.example.administrator.myonetext.NearbyJobsTest.assertStarted;
 import static com.example.administrator.myonetext.NearbyJobsTest.nearby;
@@ -59,17 +68,60 @@ public class NearbyRulesTest {
         HomeActivity home = NearbyJobsTest.nearbyTab();
         assertEquals("1", text(home, R.id.tv_shop_num).toString());
         for (String[] range : new String[][]{{"1", "0"}, {"3", "1"}, {"0", "1"}}) {   // rows 1km, 3km, 全部
-            nearby(home).findViewById(R.id.ll_sx1).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            int row = "0".equals(range[0]) ? 0 : "1".equals(range[0]) ? 1 : 2;
-            tap((RecyclerView) ((android.view.ViewGroup) popup.getContentView()).getChildAt(0), row, 0);
-            AppRun.waitFor("stores within " + range[0] + " km",
-                    () -> range[1].contentEquals(text(home, R.id.tv_shop_num)));
+            filter(home, R.id.ll_sx1, "0".equals(range[0]) ? 0 : "1".equals(range[0]) ? 1 : 2);
+            AppRun.waitFor("stores within " + range[0] + " km", () -> range[1].contentEquals(text(home, R.id.tv_shop_num))
+                    && NearbyJobsTest.shops(home).getAdapter().getItemCount() > ("0".equals(range[1]) ? 0 : 1));
         }
-        NearbyJobsTest.idle(1000);
-        ((android.view.ViewGroup) nearby(home).findViewById(R.id.map)).getChildAt(0).performClick();
+        tap(NearbyJobsTest.shops(home), 1, 0);
         View card = nearby(home).findViewById(R.id.design_bottom_sheet);
         assertEquals("距离约2.21km", ((TextView) card.findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    /** A second fruit store 0.55 km from the first (at the position), more followed, not taking red packets. */
+    @SuppressWarnings("unchecked")
+    private static void addSecondFruitStore() throws Exception {
+        Field f = Store.class.getDeclaredField("stores");
+        f.setAccessible(true);
+        List<Map<String, Object>> stores = (List<Map<String, Object>>) f.get(Backend.store());
+        Constructor<?> rec = stores.get(0).getClass().getDeclaredConstructor();
+        rec.setAccessible(true);
+        Map<String, Object> b = (Map<String, Object>) rec.newInstance();
+        b.putAll(stores.get(0));
+        b.put("bid", "205");
+        b.put("name", "果园二店");
+        b.put("lat", 30.285);
+        b.put("fans", 100);
+        b.put("hbpay", 0);
+        stores.add(b);
+    }
+
+    /** The name on the list's first row (a tap would make that store the centre of the next search). */
+    private static String firstStore(HomeActivity home) {
+        RecyclerView rv = NearbyJobsTest.shops(home);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(R.id.tv_commodity_name)).getText().toString();
+    }
+
+    private static void filter(HomeActivity home, int bar, int row) {
+        nearby(home).findViewById(bar).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap((RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0), row, 0);
+    }
+
+    @Test
+    public void orderAndRedPacketFilters() throws Exception {
+        addSecondFruitStore();
+        HomeActivity home = NearbyJobsTest.nearbyTab();
+        AppRun.waitFor("both stores", () -> "2".contentEquals(text(home, R.id.tv_shop_num)));
+        assertEquals("果园二店", firstStore(home));   // recommended: the most followed first
+        filter(home, R.id.ll_sx3, 1);                 // 距离最近
+        AppRun.waitFor("the nearest first", () -> "果园直供店".equals(firstStore(home)));
+        filter(home, R.id.ll_sx4, 1);                 // 支持红包支付
+        AppRun.waitFor("the store taking red packets", () -> "1".contentEquals(text(home, R.id.tv_shop_num)));
+        assertEquals("果园直供店", firstStore(home));
     }
 
     @Test
