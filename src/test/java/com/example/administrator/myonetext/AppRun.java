@@ -9,6 +9,8 @@ import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.utils.AppManager;
 import com.example.administrator.myonetext.utils.RegulsrUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,11 +35,12 @@ public final class AppRun {
 
     /**
      * Starts the backend stand-in with a fresh store and points the app at it. The app's static
-     * state starts as in a new process, whatever the tests before did: the tap guard, the help-pay
-     * flags, the event bus and the screen stack.
+     * state starts as in a new process, whatever the tests before did: the tap guards (the app's and
+     * ButterKnife's), the help-pay flags, the event bus and the screen stack.
      */
     public static void startBackend() throws Exception {
         ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BaseActivity.isFromWeb = false;
         BaseActivity.backStage = false;
         BaseActivity.orderId = "";

@@ -120,8 +120,8 @@ public class NearbyRulesTest {
         filter(home, R.id.ll_sx3, 1);                 // 距离最近
         AppRun.waitFor("the nearest first", () -> "果园直供店".equals(firstStore(home)));
         filter(home, R.id.ll_sx4, 1);                 // 支持红包支付
-        AppRun.waitFor("the store taking red packets", () -> "1".contentEquals(text(home, R.id.tv_shop_num)));
-        assertEquals("果园直供店", firstStore(home));
+        AppRun.waitFor("the store taking red packets", () -> "1".contentEquals(text(home, R.id.tv_shop_num))
+                && "果园直供店".equals(firstStore(home)));
     }
 
     @Test
