@@ -98,8 +98,8 @@ public class MineRulesTest {
         HomeActivity home = MineJobsTest.myTab("cal");
         tap(home, R.id.myWallent);
         WallentActivity unbound = open(home, WallentActivity.class);
-        AppRun.waitFor("the bind offer", () -> "提现请绑定银行卡".equals(text(unbound, R.id.tv_sh)));
-        assertEquals(View.GONE, unbound.findViewById(R.id.tv_invite_tx).getVisibility());
+        AppRun.waitFor("the bind offer and no withdraw button", () -> "提现请绑定银行卡".equals(text(unbound, R.id.tv_sh))
+                && unbound.findViewById(R.id.tv_invite_tx).getVisibility() == View.GONE);
 
         MineJobsTest.settle(me);
         tap(home, R.id.myWallent);
