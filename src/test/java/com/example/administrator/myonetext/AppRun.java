@@ -2,6 +2,7 @@ package com.example.administrator.myonetext;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.example.administrator.myonetext.dialog.HelpPayDialog;
 import com.example.administrator.myonetext.global.BaseActivity;
@@ -31,6 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRun {
     private AppRun() {
+    }
+
+    /**
+     * A user's tap: some time after the last one, so neither the app's nor ButterKnife's guard
+     * against double taps drops it; the guards are left as a later tap finds them.
+     */
+    static boolean tap(View v) {
+        ShadowLooper.idleMainLooper();
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        boolean done = v.performClick();
+        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        return done;
     }
 
     /**

@@ -138,21 +138,8 @@ public class HomeJobsTest {
         return f.get(o);
     }
 
-    /**
-     * A user's tap: some time after the last one, so neither ButterKnife's nor the app's guard
-     * against double taps drops it.
-     */
-    static void tap(View v) throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field last = com.example.administrator.myonetext.utils.RegulsrUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        v.performClick();
-        // the next frame would take the guards down again; leave them as a later tap finds them
-        enabled.set(null, true);
-        last.set(null, 0L);
+    static void tap(View v) {
+        AppRun.tap(v);
     }
 
     static String enc(String s) throws Exception {

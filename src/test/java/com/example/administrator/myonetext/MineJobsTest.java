@@ -43,7 +43,6 @@ import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
 import com.example.administrator.myonetext.login.activity.WelcomeActivity;
-import com.example.administrator.myonetext.utils.RegulsrUtils;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.google.gson.JsonParser;
@@ -127,16 +126,8 @@ public class MineJobsTest {
         return open(welcome, HomeActivity.class);
     }
 
-    /** A user's tap, after the app's and ButterKnife's double-tap guards have let time pass. */
-    static void tap(View v) throws Exception {
-        Field f = RegulsrUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-        ShadowLooper.idleMainLooper();
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        assertTrue(v.performClick());
+    static void tap(View v) {
+        assertTrue(AppRun.tap(v));
     }
 
     static void tap(Activity a, int id) throws Exception {

@@ -402,7 +402,7 @@ public class OrderJobsTest {
     static MyOrderActivity myOrders(int entry) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.my));
-        click(fragment(home, MyFragment.class).getView().findViewById(entry));
+        AppRun.tap(fragment(home, MyFragment.class).getView().findViewById(entry));
         return started(home, MyOrderActivity.class);
     }
 
