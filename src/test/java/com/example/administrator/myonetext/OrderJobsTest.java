@@ -168,9 +168,9 @@ public class OrderJobsTest {
         return v;
     }
 
-    /** Taps a view, then lets the main looper run (ButterKnife takes one tap per frame). */
+    /** A user's tap (AppRun.tap), then lets the main looper run. */
     static void click(View v) {
-        v.performClick();
+        AppRun.tap(v);
         ShadowLooper.idleMainLooper();
     }
 
@@ -402,7 +402,7 @@ public class OrderJobsTest {
     static MyOrderActivity myOrders(int entry) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.my));
-        AppRun.tap(fragment(home, MyFragment.class).getView().findViewById(entry));
+        click(fragment(home, MyFragment.class).getView().findViewById(entry));
         return started(home, MyOrderActivity.class);
     }
 
