@@ -2,6 +2,7 @@ package com.example.administrator.myonetext;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,6 +38,9 @@ import com.example.administrator.myonetext.home.search.activity.HomeSearchActivi
 import com.example.administrator.myonetext.home.search.fragment.ResultProductFragment;
 import com.example.administrator.myonetext.home.search.fragment.ResultStoreFragment;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.myonetext.shopcar.bean.ShopCarDataBean;
+import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
 import com.example.administrator.myonetext.home.fragment.DetailsFragment;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
@@ -64,6 +68,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import backend.Backend;
@@ -238,7 +244,7 @@ public class HomeJobsTest {
     // ---- job 4: a product ----
 
     @Test
-    public void productCollectSkuToCartAndDetailsTab() throws Exception {
+    public void productCollectAndDetailsTab() throws Exception {
         logIn("13800000003");
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", "1008")).setup().get();
@@ -255,15 +261,7 @@ public class HomeJobsTest {
         tap(product.findViewById(R.id.ll_collection));
         tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm));
         AppRun.waitFor("uncollected", () -> !get("Member.ashx?flag=myconllection&page=1&pageSize=12&type=1&" + user).contains("1008"));
-
-        // add to cart: pick black, which only comes in L at 75
-        tap(product.findViewById(R.id.add_to_car));
-        Dialog sku = ShadowDialog.getLatestDialog();
-        ViewGroup colours = sku.findViewById(R.id.fl_1);
-        tap(colours.getChildAt(1));
-        assertEquals("¥75.00", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
-        tap(sku.findViewById(R.id.tv_next));
-        AppRun.waitFor("the cart line", () -> get("Product.ashx?flag=getmyshopcart&" + user).contains("10083"));
+        AppRun.waitFor("the page knows", () -> Integer.valueOf(0).equals(field(productPage, "issc")));
 
         // the details tab follows a guess-you-like pick: its store's phone, not the last one's
         ViewPager tabs = page.findViewById(R.id.vp);
@@ -275,6 +273,86 @@ public class HomeJobsTest {
         AppRun.waitFor("guess you like", () -> more.getAdapter().getItemCount() > 0 && more.getChildCount() > 0);
         tap(more.getChildAt(0));
         AppRun.waitFor("the picked product's details", () -> text(details, R.id.phone).contains("0571-00000001"));
+    }
+
+    /** A product's page, filled. */
+    static ProductActivity product(String pid) throws Exception {
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", pid)).setup().get();
+        AppRun.waitFor("the product", () -> fragment(page.getSupportFragmentManager(), ProductFragment.class) != null
+                && !text(page, R.id.name).isEmpty());
+        return page;
+    }
+
+    /** The last screen of the given kind that the app started. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void productAddToCartAndBuyNowShowTheLinesOnTheCartTab() throws Exception {
+        logIn("13800000004");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = home(c);
+        ProductActivity page = product("1001");
+        View product = fragment(page.getSupportFragmentManager(), ProductFragment.class).getView();
+        // add to cart: pick 10 jin, which only comes large, at 69.90
+        tap(product.findViewById(R.id.add_to_car));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        tap(((ViewGroup) sku.findViewById(R.id.fl_1)).getChildAt(1));
+        assertEquals("¥69.90", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
+        tap(sku.findViewById(R.id.tv_next));
+        AppRun.waitFor("the added line", () -> "加入购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // buy now: 5 jin, large
+        tap(product.findViewById(R.id.Immediately_Order));
+        tap(((ViewGroup) sku.findViewById(R.id.fl_1)).getChildAt(0));
+        tap(sku.findViewById(R.id.tv_next));
+        AppRun.waitFor("the page to close", page::isFinishing);
+        // the home screen runs single-task: the running one gets the intent
+        c.newIntent(started(page, HomeActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((android.widget.RadioButton) home.findViewById(R.id.order)).isChecked());
+        RecyclerView cart = fragment(home.getSupportFragmentManager(), ShopCarFragment.class).getView().findViewById(R.id.rv);
+        AppRun.waitFor("the cart lines", () -> data(cart) == 1 && lines(cart).equals("[10011, 10013]"));
+    }
+
+    static String lines(RecyclerView cart) {
+        List<String> l = new ArrayList<>();
+        for (ShopCarDataBean.BsShopBean.PsShopBean line : ((ShopCarDataBean.BsShopBean) ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getData().get(0)).getPsShop()) {
+            l.add(line.getPid());
+        }
+        java.util.Collections.sort(l);
+        return l.toString();
+    }
+
+    @Test
+    public void productShareCopiesItsLinkAndCallDialsItsStore() throws Exception {
+        ProductActivity page = product("1001");
+        tap(page.findViewById(R.id.iv_search));
+        // the share board: four platforms, then the copy-link button
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString().endsWith("/share/p-1001"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        tap(fragment(page.getSupportFragmentManager(), ProductFragment.class).getView().findViewById(R.id.ll_customer_service));
+        assertCalls(page, "0571-00000001");
+    }
+
+    /** The call dialog shows the number; confirming dials it. */
+    static void assertCalls(Activity page, String phone) {
+        android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("客服电话：" + phone, ((TextView) ask.findViewById(R.id.tv_kfphone)).getText().toString());
+        tap(ask.findViewById(R.id.tv_confirm));
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + phone, call.getDataString());
     }
 
     static String text(View v, int id) {
@@ -444,6 +522,23 @@ public class HomeJobsTest {
         ((TextView) inStore.findViewById(R.id.et_search)).setText("红茶");
         tap(inStore.findViewById(R.id.tv_search));
         AppRun.waitFor("the store's search", () -> count(inStore, R.id.rv) == 1);
+    }
+
+    @Test
+    public void storeShareCopiesItsLinkAndCallDialsIt() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "202")).setup().get();
+        AppRun.waitFor("the store", () -> "西湖茶庄".equals(text(store, R.id.storeName)));
+        tap(store.findViewById(R.id.iv_share));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        ClipboardManager clip = (ClipboardManager) store.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString().endsWith("/share/b-202"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        tap(store.findViewById(R.id.iv_share));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_kf));
+        assertCalls(store, "0571-00000002");
     }
 
     // ---- jobs 7 and 8: red-packet shopping, industry news, and their searches ----
