@@ -123,10 +123,19 @@ public class HomeJobsTest {
 
     /** Registers a user with the backend and logs the app in as that user, as LoginActivity does. */
     static void logIn(String phone) throws Exception {
+        logIn(phone, "");
+    }
+
+    /** Registers a user, invited by the given code (or none), and returns the login reply. */
+    static JSONObject register(String phone, String inviter) throws Exception {
         get("SendAuthCode.ashx?flag=MobilePhone&Type=1&MobilePhone=" + phone);
         get("Login.ashx?flag=Register&Name=u" + phone + "&Pwd=pw123456&AuthMobilePhone=" + phone + "&NoteAuthCode="
-                + Backend.lastCode(phone) + "&dl=");
-        JSONObject r = new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
+                + Backend.lastCode(phone) + "&dl=" + inviter);
+        return new JSONObject(get("Login.ashx?flag=Login&type=0&loginname=" + phone + "&loginpwd=pw123456"));
+    }
+
+    static void logIn(String phone, String inviter) throws Exception {
+        JSONObject r = register(phone, inviter);
         GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), r.getString("uname"), r.getString("uid"),
                 r.getString("usafe"), r.getString("uflag"));
     }
@@ -463,6 +472,27 @@ public class HomeJobsTest {
         // back on the types, system messages have no unread left
         Robolectric.buildActivity(AllMeassageActivity.class).setup();
         AppRun.waitFor("the new counts", () -> get("Member.ashx?flag=mymessage_PageOne&type=0&" + user).contains("[{\"bViewCnt\":0},{\"bViewCnt\":1}]"));
+    }
+
+    @Test
+    public void messagesComeBackFromTheFirstPageAfterLoadMore() throws Exception {
+        // a team leader sends five notes to a member: seven system messages, two pages of six
+        JSONObject leader = register("13800000046", "");
+        String lead = "pid=" + leader.getString("uid") + "&uflag=" + leader.getString("uflag");
+        logIn("13800000047", new JSONObject(get("showmember.aspx?" + lead)).getString("dlno"));
+        String member = GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid();
+        for (int i = 1; i <= 5; i++) {
+            get("Member.ashx?flag=sendmsgmyteam&" + lead + "&pids=" + member + "&mailtitle=" + enc("通知" + i) + "&mailcontent=x");
+        }
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("type", "1")).setup();
+        MessageActivity list = c.get();
+        AppRun.waitFor("the first page", () -> count(list, R.id.rv) == 6);
+        pullUp(list.findViewById(R.id.srl));
+        AppRun.waitFor("the second page", () -> count(list, R.id.rv) == 7);
+        // back from a message: the list is loaded again from its first page
+        c.pause().stop().restart().start().resume();
+        AppRun.waitFor("the reloaded list", () -> count(list, R.id.rv) == 6);
     }
 
     // ---- job 3: a category's products, "more" of a feed row, flash sale and limited-time lists ----

@@ -164,7 +164,9 @@ public class MessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads every time the screen returns, so read marks from other screens show up.
+        // Reloads every time the screen returns, from the first page, so read marks from other
+        // screens show up.
+        page = 1;
         itemBeanArrayList.clear();
 
         initMessageData(typeid);//消息列表
