@@ -79,6 +79,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemChildClickListener = listener;
     }
 
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
     // ---- header, footer, empty view ----
 
     public int getHeaderLayoutCount() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.home.BannerIntent;
+import com.example.administrator.myonetext.home.NewHomeFragment;
 import com.example.administrator.myonetext.fragment.EnterpriseCommodityFragment;
 import com.example.administrator.myonetext.home.activity.ExtensionActivity;
 import com.example.administrator.myonetext.home.activity.ExtensionSearchActivity;
@@ -219,6 +220,29 @@ public class HomeJobsTest {
         for (String section : new String[]{"rv_maosha", "homr_rv_hqg", "home_rv_store", "rv_hbg", "rv_lyg"}) {
             assertTrue(section, ((RecyclerView) field(restored, section)).getAdapter().getItemCount() > 0);
         }
+    }
+
+    @Test
+    public void categoryStripMarksTheShownPageAndItsTapsTurnThePager() throws Exception {
+        HomeActivity home = home();
+        AppRun.waitFor("the strip", () -> count(home, R.id.rv_top) > 2);
+        RecyclerView strip = home.findViewById(R.id.rv_top);
+        ViewPager pages = fragment(home.getSupportFragmentManager(), NewHomeFragment.class).getView().findViewById(R.id.vp);
+        // "商城", the first page, is marked as it shows
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals("[true, false]", marks(strip, 0, 1));
+        tap(row(strip, 2).findViewById(R.id.tv_item));
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals("[false, true]", marks(strip, 0, 2));
+    }
+
+    /** Whether the strip's items at the given positions show in the marked colour. */
+    static String marks(RecyclerView strip, int... positions) {
+        List<Boolean> l = new ArrayList<>();
+        for (int p : positions) {
+            l.add(((TextView) row(strip, p).findViewById(R.id.tv_item)).getCurrentTextColor() == 0xFF3DAD25);
+        }
+        return l.toString();
     }
 
     // ---- job 2: banner and menu routing ----

@@ -144,6 +144,8 @@ public class NewHomeFragment extends MyBaseFragment {
         rvTop.setLayoutManager(supplierLayoutManager);
         topDataAdapter = new TopDataAdapter(R.layout.layout_rvtop_item, topDataBeans, getActivity());
         rvTop.setAdapter(topDataAdapter);
+        // A strip tap shows the page of that index: strip and pager share topDataBeans' order.
+        topDataAdapter.setOnItemChildClickListener((adapter, view1, position) -> vp.setCurrentItem(position));
         initListener();
 
         // Keeps one page on each side of the current page alive.
@@ -314,9 +316,8 @@ public class NewHomeFragment extends MyBaseFragment {
                                 topDataBeans.add(messageBean);
                                 topDataBeans.addAll(topDataBean.getMessage());
 
-                                // addAll shares the same objects, so this marks the first server
-                                // category, which is index 1 in topDataBeans.
-                                topDataBean.getMessage().get(0).setChack(true);
+                                // The strip marks "商城", the page that shows first.
+                                messageBean.setChack(true);
                                 topDataAdapter.notifyDataSetChanged();
 
                                 //首页Fragment

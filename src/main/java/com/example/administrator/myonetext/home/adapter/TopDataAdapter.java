@@ -32,10 +32,13 @@ public class TopDataAdapter extends BaseQuickAdapter<TopDataBean.MessageBean, Ba
         helper.addOnClickListener(R.id.tv_item);
 
         // This listener replaces the one registered by addOnClickListener just above, so taps on
-        // tv_item are handled here.
+        // tv_item are handled here; the adapter's child-click listener hears of the tap first.
         helper.getView(R.id.tv_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (getOnItemChildClickListener() != null) {
+                    getOnItemChildClickListener().onItemChildClick(TopDataAdapter.this, v, helper.getAdapterPosition());
+                }
                 // At most one item stays marked: the tapped position is set and every other one
                 // cleared. Tapping the item that is already marked does nothing.
                 if(!item.isChack()){
