@@ -245,6 +245,28 @@ public class HomeJobsTest {
         return l.toString();
     }
 
+    @Test
+    public void homePagesReloadWhenBackOnline() throws Exception {
+        HomeActivity home = home();
+        AppRun.waitFor("the strip", () -> count(home, R.id.rv_top) == 5);
+        // offline, the home tab shows the network banner when it comes back
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(home.findViewById(R.id.nearby));
+        tap(home.findViewById(R.id.home));
+        ShadowLooper.idleMainLooper();
+        View top = fragment(home.getSupportFragmentManager(), NewHomeFragment.class).getView();
+        assertEquals(View.VISIBLE, top.findViewById(R.id.ll_network).getVisibility());
+        // online again, a tap on the banner loads the categories anew; the pages keep showing
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(top.findViewById(R.id.tv_network));
+        ViewPager pages = top.findViewById(R.id.vp);
+        pages.setCurrentItem(2);
+        AppRun.waitFor("the reloaded strip", () -> top.findViewById(R.id.ll_network).getVisibility() == View.GONE
+                && count(home, R.id.rv_top) == 5 && pages.getAdapter().getCount() == 5);
+    }
+
     // ---- job 2: banner and menu routing ----
 
     @Test

@@ -168,11 +168,6 @@ public class NewHomeFragment extends MyBaseFragment {
             // Reload only when flagged, so showing the fragment again does not rebuild the tabs
             // each time.
             if (isNet) {
-                // Both lists are rebuilt together to keep titles and pages aligned. JxFragment
-                // goes in first because the "商城" title is prepended in initTop().
-                topDataBeans.clear();
-                fragmentArrayList.clear();
-                fragmentArrayList.add(new JxFragment());
                 if (hasUserInfo()) {
                     getMessage();
                 }
@@ -310,6 +305,12 @@ public class NewHomeFragment extends MyBaseFragment {
 
                             if (status == 1) {
                                 TopDataBean topDataBean = gson.fromJson(value, TopDataBean.class);
+                                // Both lists are rebuilt together, once the reply is here, to keep
+                                // titles and pages aligned; until then the pager keeps what it
+                                // shows. JxFragment goes in first, under the "商城" title.
+                                topDataBeans.clear();
+                                fragmentArrayList.clear();
+                                fragmentArrayList.add(new JxFragment());
                                 // Local first entry whose title sits over JxFragment at page 0.
                                 TopDataBean.MessageBean messageBean = new TopDataBean.MessageBean();
                                 messageBean.setCName("商城");
