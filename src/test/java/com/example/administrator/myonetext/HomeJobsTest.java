@@ -601,7 +601,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void storeShareCopiesItsLinkAndCallDialsIt() throws Exception {
+    public void storeShareCallAndNavigate() throws Exception {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "202")).setup().get();
         AppRun.waitFor("the store", () -> "西湖茶庄".equals(text(store, R.id.storeName)));
@@ -615,6 +615,12 @@ public class HomeJobsTest {
         tap(store.findViewById(R.id.iv_share));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_kf));
         assertCalls(store, "0571-00000002");
+
+        // navigate: a route to the store in the map app
+        tap(store.findViewById(R.id.iv_share));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dh));
+        android.net.Uri route = shadowOf(store).getNextStartedActivity().getData();
+        assertEquals("30.23,120.12,西湖茶庄", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon") + "," + route.getQueryParameter("dname"));
     }
 
     // ---- jobs 7 and 8: red-packet shopping, industry news, and their searches ----
