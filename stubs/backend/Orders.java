@@ -411,6 +411,9 @@ final class Orders {
     }
 
     private static Object helpSummary(Req q) {
+        if (st().auth(q) == null) {
+            return Users.expired("status", "msg");
+        }
         Rec o = st().order(q.s("orderId"));
         Rec u = o == null ? null : st().user(o.s("uid"));
         if (u == null) {
@@ -425,7 +428,7 @@ final class Orders {
 
     private static Object helpers(Req q) {
         Rec o = st().order(q.s("orderId"));
-        if (o == null) {
+        if (o == null || st().auth(q) == null) {
             return o("status", 0, "msg", new ArrayList<>());
         }
         List<Rec> l = new ArrayList<>();
@@ -468,8 +471,8 @@ final class Orders {
 
     private static Object helpAddress(Req q) {
         Rec o = st().order(q.s("orderId"));
-        Rec u = o == null ? null : st().user(o.s("uid"));
-        if (u == null) {
+        Rec u = st().auth(q);
+        if (u == null || o == null || !o.s("uid").equals(u.s("uid"))) {
             return o("status", 0, "message", "订单不存在", "address", "");
         }
         if (!"0".equals(q.s("addr"))) {

@@ -239,13 +239,16 @@ public final class Store {
         return u != null ? u : userByPhone(name);
     }
 
-    /** The signed-in user of a request: its id plus a matching uflag (when the request sends one). */
+    /**
+     * The signed-in user of a request: its id plus a matching uflag (when the request sends one);
+     * a request that sends no id names its user by the uflag alone.
+     */
     Rec auth(Backend.Req q) {
-        Rec u = user(q.uid());
+        String f = q.s("uflag");
+        Rec u = "0".equals(q.uid()) && !f.isEmpty() ? find(users, "uflag", f) : user(q.uid());
         if (u == null) {
             return null;
         }
-        String f = q.s("uflag");
         return f.isEmpty() || f.equals(u.s("uflag")) ? u : null;
     }
 

@@ -77,7 +77,7 @@ public class ShareAction {
         return this;
     }
 
-    /** No share service here: the listener, if any, hears on the main thread that sharing failed. */
+    /** No share service here: the listener, if any, hears on the main thread that sharing started, then failed. */
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
@@ -87,6 +87,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                listener.onStart(target);
                 listener.onError(target, new Throwable("分享服务不可用"));
             }
         });

@@ -7,6 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,10 +30,12 @@ import com.example.administrator.myonetext.dialog.HelpSuccessDialog;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.home.activity.ScrollingActivity;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
+import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
 import com.example.administrator.myonetext.mine.activity.VipActivity;
 import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.mine.activity.WuLiuActivity;
+import com.example.administrator.myonetext.mine.bean.FirstTypeOrderBean;
 import com.example.administrator.myonetext.mine.fragment.FourthOrderFragment;
 import com.example.administrator.myonetext.mine.fragment.MyFragment;
 import com.example.administrator.myonetext.mine.fragment.SecondOrderFragment;
@@ -42,6 +46,7 @@ import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.bean.UserInfoBean;
 import com.example.administrator.myonetext.shopcar.fragment.ShopCarFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -136,6 +142,26 @@ public class OrderJobsTest {
                 .put("ps", 1).put("addr", addr).put("chazipay", "0")
                 .put("cart_items", new org.json.JSONArray().put(new JSONObject().put("id", proid).put("quantity", 1)));
         return String.valueOf(call("OrderMsg.ashx", body.toString()).getInt("orderid"));
+    }
+
+    /** A help-pay order of one T-shirt (69.00), as the help-pay product page places it; its id. */
+    static String helpPayOrder(UserInfoBean u) throws Exception {
+        JSONObject body = new JSONObject().put("flag", "order_submit_thr").put("pid", u.getUid()).put("uflag", u.getUflag())
+                .put("cart_items", new org.json.JSONArray().put(new JSONObject().put("id", "10081").put("quantity", 1)));
+        return String.valueOf(call("OrderMsg.ashx", body.toString()).getInt("orderid"));
+    }
+
+    /**
+     * The order detail started with the intent an order list's product row builds (SmallOrderAdapter),
+     * for the first order the stand-in lists under a flag: no list of the app holds unpaid orders
+     * with such rows.
+     */
+    static OrderDetailActivity detail(UserInfoBean u, String flag, String type) throws Exception {
+        String reply = call("OrderMsg.ashx", null, "flag", flag, "type", type, "pid", u.getUid(), "uflag", u.getUflag()).toString();
+        Bundle b = new Bundle();
+        b.putSerializable("OrderBundle", new Gson().fromJson(reply, FirstTypeOrderBean.class).getMsg().get(0));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("OrderIntent", b);
+        return Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
     }
 
     static void toCart(UserInfoBean u, String proid, int count) throws Exception {
@@ -480,6 +506,93 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void unpaidOrderDetailPayAndCancel() throws Exception {
+        UserInfoBean u = logIn("buyer10", "13900000010");
+        address(u);
+        String oid = placed(u, "1003");
+        OrderDetailActivity d = detail(u, "myordernopay", "3");
+        click(d.findViewById(R.id.ll_1_fk));
+        OrderPayActivity pay = started(d, OrderPayActivity.class);
+        assertEquals(oid + " 需支付 37.00元", pay.getIntent().getStringExtra("oid") + " "
+                + text(pay.findViewById(android.R.id.content), R.id.tv_order_price));
+        // cancel: asked first; then the stand-in holds no unpaid order and the detail closes
+        click(d.findViewById(R.id.ll_1_qxdd));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the cancel", d::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", call("OrderMsg.ashx", null, "flag", "myordernopay", "pid", u.getUid(), "uflag", u.getUflag())
+                .getString("Status"));
+    }
+
+    @Test
+    public void helpPayDetailCountdownHelpersPosterAndShare() throws Exception {
+        UserInfoBean buyer = logIn("buyer11", "13900000021");
+        String oid = helpPayOrder(buyer);
+        UserInfoBean friend = logIn("friend11", "13900000031");
+        call("OrderMsg.ashx", null, "flag", "setorderhelppay", "pid", friend.getUid(), "uflag", friend.getUflag(), "orderId", oid);
+        GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), buyer.getUname(), buyer.getUid(),
+                buyer.getUsafe(), buyer.getUflag());
+        OrderDetailActivity d = detail(buyer, "myordernopay", "3");
+        View v = d.findViewById(android.R.id.content);
+        // one friend of three paid a share (23 of 69) and is listed; a help-pay order has no pay button
+        AppRun.waitFor("the help-pay state", () -> "已有1人帮我助力".equals(text(v, R.id.tv_unumber)));
+        assertEquals("1 2 23 69元", text(v, R.id.tv_price) + " " + text(v, R.id.tv_price2) + " "
+                + text(v, R.id.tv_price_left) + " " + text(v, R.id.tv_price_right));
+        RecyclerView friends = d.findViewById(R.id.rv_helppay);
+        AppRun.waitFor("the friend", () -> friends.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().size() == 1);
+        assertEquals(View.GONE, d.findViewById(R.id.ll_1_fk).getVisibility());
+        // 72 hours from the order, ticking
+        assertEquals("2 23", text(v, R.id.tv_day_decade) + " " + text(v, R.id.tv_hour_decade) + text(v, R.id.tv_hour_unit));
+        String sec = text(v, R.id.tv_sec_unit);
+        AppRun.waitFor("a tick", () -> !sec.equals(text(v, R.id.tv_sec_unit)));
+        // the poster, to invite more friends
+        settled();
+        click(d.findViewById(R.id.ll_share));
+        assertTrue(shown(HelpPayDialog.class) != null);
+        // WeChat friends and the top share icon hand the order to the share service, which answers
+        for (int id : new int[]{R.id.tv_vxhy, R.id.iv_share_top}) {
+            AppRun.tap(d.findViewById(id));
+            assertTrue(!shadowOf(Looper.getMainLooper()).isIdle());
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void helpPaidOrderGetsItsAddressInTheDetail() throws Exception {
+        UserInfoBean u = logIn("buyer12", "13900000022");
+        address(u);
+        String oid = helpPayOrder(u);
+        Backend.store().markPaid(oid);
+        MyOrderActivity orders = myOrders(R.id.ll_dfh);
+        click(firstRow(tab(orders, SecondOrderFragment.class, 1)).findViewById(R.id.ll_product));
+        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class,
+                intent(orders, OrderDetailActivity.class)).setup();
+        OrderDetailActivity d = c.get();
+        View v = d.findViewById(android.R.id.content);
+        AppRun.waitFor("the help-pay state", () -> "炫耀填写收货地址".equals(text(v, R.id.tv_share)));
+        settled();
+        // sharing the poster, then back in the detail: the address is asked for
+        click(d.findViewById(R.id.ll_share));
+        click(shown(HelpPayDialog.class).findViewById(R.id.iv_wc));
+        c.pause().resume();
+        View header = lay(d.findViewById(R.id.rv));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_add_address).getVisibility());
+        click(header.findViewById(R.id.tv_add_address));
+        Intent pick = intent(d, MyAdressActivity.class);
+        MyAdressActivity book = Robolectric.buildActivity(MyAdressActivity.class, pick).setup().get();
+        RecyclerView rows = book.findViewById(R.id.rv);
+        AppRun.waitFor("my addresses", () -> rows.getAdapter() != null && lay(rows).findViewById(R.id.ll_bj) != null);
+        click((View) rows.findViewById(R.id.ll_bj).getParent());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        shadowOf(d).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        AppRun.waitFor("the address", () -> "去炫耀一下吧".equals(text(v, R.id.tv_share)));
+        assertEquals("收货人: 张三 13800000001", text(header, R.id.tv_name));
+        assertEquals("1", call("OrderMsg.ashx", null, "flag", "myorder", "type", "4", "pid", u.getUid(), "uflag", u.getUflag())
+                .getJSONArray("Msg").getJSONObject(0).getString("hasAddress"));
+    }
+
+    @Test
     public void helpPayOrderShareAndHelpAFriend() throws Exception {
         UserInfoBean buyer = logIn("buyer8", "13900000008");
         // a help-pay product's page: two of it, as a help-pay order; its poster opens
@@ -507,8 +620,8 @@ public class OrderJobsTest {
         click(help.findViewById(R.id.tv_helppay));
         AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != null);
         assertEquals("帮付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "orderId", order.getString("orderId"))
-                .getString("payPPCnt"));
+        assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "uflag", buyer.getUflag(),
+                "orderId", order.getString("orderId")).getString("payPPCnt"));
         // on to the help-pay zone
         click(shown(HelpSuccessDialog.class).findViewById(R.id.tv_shop));
         ScrollingActivity zone = started(home, ScrollingActivity.class);

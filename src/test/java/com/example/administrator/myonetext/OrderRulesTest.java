@@ -1,6 +1,5 @@
 package com.example.administrator.myonetext;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,21 +12,16 @@ import com.example.administrator.myonetext.activity.OrderProductsActivity;
 import com.example.administrator.myonetext.costomui.timecountdown.TimeCountDownView;
 import com.example.administrator.myonetext.login.bean.UserInfoBean;
 import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
-import com.example.administrator.myonetext.mine.bean.FirstTypeOrderBean;
-import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import android.content.Intent;
 
 import backend.Backend;
 import backend.TestStore;
@@ -35,6 +29,7 @@ import backend.TestStore;
 import static com.example.administrator.myonetext.OrderJobsTest.address;
 import static com.example.administrator.myonetext.OrderJobsTest.call;
 import static com.example.administrator.myonetext.OrderJobsTest.click;
+import static com.example.administrator.myonetext.OrderJobsTest.detail;
 import static com.example.administrator.myonetext.OrderJobsTest.intent;
 import static com.example.administrator.myonetext.OrderJobsTest.logIn;
 import static com.example.administrator.myonetext.OrderJobsTest.placed;
@@ -92,16 +87,6 @@ public class OrderRulesTest {
         assertEquals("¥28.0(已优惠¥1)", text(w, R.id.tv_allmeney));
         touch(w.findViewById(R.id.ck_delivery));
         assertEquals("¥36.0(已优惠¥1)", text(w, R.id.tv_allmeney));
-    }
-
-    /** The order detail as an order list opens it, for the first order the stand-in lists under a flag. */
-    private static OrderDetailActivity detail(UserInfoBean u, String flag, String type) throws Exception {
-        String reply = call("OrderMsg.ashx", null, "flag", flag, "type", type, "pid", u.getUid(), "uflag", u.getUflag()).toString();
-        FirstTypeOrderBean.MsgBean order = new Gson().fromJson(reply, FirstTypeOrderBean.class).getMsg().get(0);
-        Bundle b = new Bundle();
-        b.putSerializable("OrderBundle", order);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("OrderIntent", b);
-        return Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
     }
 
     private static String shown(OrderDetailActivity d) {

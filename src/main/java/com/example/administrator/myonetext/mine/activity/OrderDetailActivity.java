@@ -481,8 +481,7 @@ public class OrderDetailActivity extends BaseActivity {
             addressId = "0";
             setOrderAddress();
         });
-        iv_sharetop.setOnClickListener(v -> {
-        });
+        iv_sharetop.setOnClickListener(v -> shareShow(SHARE_MEDIA.WEIXIN));
 
 
     }
@@ -616,8 +615,7 @@ public class OrderDetailActivity extends BaseActivity {
             showHelpDialog();
         });
 
-        tv_vxhy.setOnClickListener(v -> {
-        });
+        tv_vxhy.setOnClickListener(v -> shareShow(SHARE_MEDIA.WEIXIN));
 
         // Both counts must be integer strings, or parseInt throws and the rest of this method is
         // skipped. The percentage string must also parse as an int to drive the bar.
@@ -660,9 +658,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void getOrderHelpPay() {
         final Map<String, String> map = new HashMap<>();
         map.put("flag", "showorderhelppay");
-        // Here uflag carries the uid, while the other requests send the uid as pid and getUflag()
-        // as uflag.
-        map.put("uflag", getUserInfo().getUid());
+        map.put("uflag", getUserInfo().getUflag());
         map.put("orderId", orderIntent.getOrderId());
         map.put("appkey", "YOUR_APP_KEY");
         RetrofitManager.createRetrofitApi().getOrderPeoduct(map).subscribeOn(Schedulers.io())
@@ -694,7 +690,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         Map map = new HashMap<>();
         map.put("flag", "showorderhelppayhymsg");
-        map.put("uflag", getUserInfo().getUid());
+        map.put("uflag", getUserInfo().getUflag());
         map.put("orderId", orderIntent.getOrderId());
         // page goes in as an Integer, which is why this map is raw rather than Map<String,
         // String>.
