@@ -1,5 +1,7 @@
 package com.example.administrator.myonetext;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -107,8 +109,14 @@ public class MineRulesTest {
         AppRun.waitFor("the withdraw buttons", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
                 && "邀请好友提现".equals(text(wallet, R.id.tv_invite_tx)));
         tap(wallet, R.id.tv_invite_tx);
-        AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        MineJobsTest.confirm();
+        AlertDialog[] question = new AlertDialog[1];
+        AppRun.waitFor("the question", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                question[0] = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : question[0];
+            }
+            return question[0] != null;
+        });
+        tap(question[0].getButton(AlertDialog.BUTTON_POSITIVE));
         AppRun.waitFor("the refusal", () -> "暂无可提现金额".equals(ShadowToast.getTextOfLatestToast()));
     }
 
