@@ -346,11 +346,16 @@ final class Users {
             return expired("status", "message");
         }
         List<Rec> l = new ArrayList<>();
-        for (String pid : u.strs("collections")) {
-            Rec p = st().product(pid);
-            if (p != null) {
+        // type 2: the stores the user follows, as the store lists show them; else the products
+        boolean stores = "2".equals(q.s("type"));
+        for (String id : u.strs(stores ? "follows" : "collections")) {
+            Rec b = stores ? st().store(id) : null;
+            Rec p = stores ? null : st().product(id);
+            if (b != null) {
+                l.add(Shop.storeItem(q, b));
+            } else if (p != null) {
                 l.add(o("pid", p.i("pid"), "pname", p.s("name"), "shopprice", money(st().price(new Rec[]{p, null})),
-                        "picurl", q.img("p" + pid), "isbaoyou", p.s("baoyou"), "usintegral", p.d("usintegral")));
+                        "picurl", q.img("p" + id), "isbaoyou", p.s("baoyou"), "usintegral", p.d("usintegral")));
             }
         }
         l = Store.page(l, q.page(), q.size(12));

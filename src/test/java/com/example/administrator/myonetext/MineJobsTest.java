@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,6 +29,7 @@ import com.example.administrator.myonetext.activity.HuiRedActivity;
 import com.example.administrator.myonetext.activity.MyCollectionActivity;
 import com.example.administrator.myonetext.activity.MyWalletActivity;
 import com.example.administrator.myonetext.activity.ShuoMingActivity;
+import com.example.administrator.myonetext.home.activity.StoreActivity;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
@@ -44,6 +47,10 @@ import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.login.activity.SplashActivity;
 import com.example.administrator.myonetext.login.activity.WelcomeActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.google.gson.JsonParser;
 
@@ -395,6 +402,34 @@ public class MineJobsTest {
     }
 
     @Test
+    public void collectionStoreTabListsAFollowedStoreUntilUnfollowed() throws Exception {
+        logIn("rex", "13800000019");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "202");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, page).setup().get();
+        AppRun.waitFor("the store", () -> "西湖茶庄".equals(text(store, R.id.storeName)));
+        tap(store, R.id.store_tv_sc);
+        AppRun.waitFor("the follow", () -> "已收藏".equals(text(store, R.id.store_tv_sc)));
+
+        HomeActivity home = myTab("rex");
+        tap(home, R.id.myCollection);
+        MyCollectionActivity mine = open(home, MyCollectionActivity.class);
+        tap(mine, R.id.store);
+        AppRun.waitFor("the followed store", () -> count(mine, R.id.rv) == 1);
+        assertEquals("西湖茶庄", ((TextView) row(mine, R.id.rv, 0).itemView.findViewById(R.id.storeName)).getText().toString());
+        tap(row(mine, R.id.rv, 0).itemView);
+        StoreActivity again = open(mine, StoreActivity.class);
+        AppRun.waitFor("the store followed", () -> "已收藏".equals(text(again, R.id.store_tv_sc)));
+        tap(again, R.id.store_tv_sc);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        AppRun.waitFor("the unfollow", () -> "收藏".equals(text(again, R.id.store_tv_sc)));
+
+        tap(mine, R.id.product);
+        tap(mine, R.id.store);
+        AppRun.waitFor("no stores", () -> mine.findViewById(R.id.iv_qs).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(mine, R.id.rv));
+    }
+
+    @Test
     public void myQrCodeShowsThePromotionNumber() throws Exception {
         logIn("lee", "13800000013");
         HomeActivity home = myTab("lee");
@@ -436,6 +471,24 @@ public class MineJobsTest {
         tap(sign.getRightTextView());
         back(shop, sign);
         assertEquals("好货不贵", text(shop, R.id.tv_ushow));
+    }
+
+    @Test
+    public void myShopShowsAProductsQrCode() throws Exception {
+        JsonObject me = logIn("sam", "13800000020");
+        call("Member.ashx", "flag", "myShop_manage_add", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString(),
+                "proIds", "1001");
+        HomeActivity home = myTab("sam");
+        tap(home, R.id.myshop);
+        MyAutositeActivity shop = open(home, MyAutositeActivity.class);
+        AppRun.waitFor("the shop's product", () -> count(shop, R.id.rv) == 1);
+        tap(row(shop, R.id.rv, 0).itemView.findViewById(R.id.item_iv_product));
+        ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.iv_scan);
+        Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
+        assertEquals(UrlContant.BASE_URL + "share/p-1001", new QRCodeReader().decode(bits).getText());
     }
 
     static MenuItem find(Menu m, String title) {

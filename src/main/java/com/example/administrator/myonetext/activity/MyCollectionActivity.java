@@ -1,5 +1,6 @@
 package com.example.administrator.myonetext.activity;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,10 +11,12 @@ import butterknife.BindView;
 
 import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.fragment.PuductFragment;
+import com.example.administrator.myonetext.fragment.StoreCollectFragment;
 import com.example.administrator.myonetext.global.BaseActivity;
 
 /**
- * 我的收藏：商品收藏页签放 PuductFragment（myconllection 列表，侧滑取消收藏）。
+ * 我的收藏：商品页签放 PuductFragment（myconllection 列表，侧滑取消收藏），店铺页签放
+ * StoreCollectFragment（关注的店铺）；每次点页签都重新加载。
  */
 public class MyCollectionActivity extends BaseActivity {
     @BindView(R.id.product)
@@ -26,7 +29,6 @@ public class MyCollectionActivity extends BaseActivity {
     ImageView iv_bc;
     @BindView(R.id.myCollectionFragment)
     FrameLayout myCollectionFragment;
-    private PuductFragment puductFragment;
 
     @Override
     protected int getLayoutId() {
@@ -44,21 +46,20 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        showProduct();
+        show(new PuductFragment());
     }
 
-    private void showProduct() {
-        product.setChecked(true);
-        if (puductFragment == null) {
-            puductFragment = new PuductFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.myCollectionFragment, puductFragment).commit();
-        }
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.myCollectionFragment, fragment).commit();
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.product:
-                showProduct();
+                show(new PuductFragment());
+                break;
+            case R.id.store:
+                show(new StoreCollectFragment());
                 break;
             case R.id.iv_bc:
                 finish();
