@@ -104,8 +104,8 @@ public class MineRulesTest {
         MineJobsTest.settle(me);
         tap(home, R.id.myWallent);
         WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the withdraw buttons", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
-                && "邀请好友提现".equals(text(wallet, R.id.tv_invite_tx)));
+        AppRun.waitFor("both replies", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
+                && text(wallet, R.id.tv_inall).endsWith("元"));
         tap(wallet, R.id.tv_invite_tx);
         AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MineJobsTest.confirm();
