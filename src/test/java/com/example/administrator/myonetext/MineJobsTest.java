@@ -331,7 +331,7 @@ public class MineJobsTest {
         HomeActivity home = myTab("fay");
         tap(home, R.id.myWallent);
         WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the invite reward", () -> "5.00元".equals(text(wallet, R.id.tv_inall))
+        AppRun.waitFor("the invite reward", () -> "5.00元".equals(text(wallet, R.id.tv_inall)) && text(wallet, R.id.tv_orderall).endsWith("元")
                 && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
         tap(wallet, R.id.ivwh);
         assertEquals("提现到结算资料中的银行卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
@@ -546,7 +546,8 @@ public class MineJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         tap(home, R.id.myWallent);
         WallentActivity open = open(home, WallentActivity.class);
-        AppRun.waitFor("withdrawals open", () -> open.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
+        AppRun.waitFor("withdrawals open", () -> text(open, R.id.tv_orderall).endsWith("元")
+                && open.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -104,8 +104,8 @@ public class MineRulesTest {
         MineJobsTest.settle(me);
         tap(home, R.id.myWallent);
         WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("both replies", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
-                && text(wallet, R.id.tv_inall).endsWith("元"));
+        AppRun.waitFor("both replies", () -> text(wallet, R.id.tv_orderall).endsWith("元") && text(wallet, R.id.tv_inall).endsWith("元")
+                && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
         tap(wallet, R.id.tv_invite_tx);
         AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MineJobsTest.confirm();
