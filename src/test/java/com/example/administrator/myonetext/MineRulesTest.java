@@ -106,8 +106,8 @@ public class MineRulesTest {
         MineJobsTest.settle(me);
         tap(home, R.id.myWallent);
         WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the withdraw buttons", () -> wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE
-                && "邀请好友提现".equals(text(wallet, R.id.tv_invite_tx)));
+        AppRun.waitFor("both replies", () -> text(wallet, R.id.tv_orderall).endsWith("元") && text(wallet, R.id.tv_inall).endsWith("元")
+                && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
         tap(wallet, R.id.tv_invite_tx);
         AlertDialog[] question = new AlertDialog[1];
         AppRun.waitFor("the question", () -> {
