@@ -1,7 +1,5 @@
 package com.example.administrator.myonetext;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -109,14 +107,8 @@ public class MineRulesTest {
         AppRun.waitFor("both replies", () -> text(wallet, R.id.tv_orderall).endsWith("元") && text(wallet, R.id.tv_inall).endsWith("元")
                 && wallet.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
         tap(wallet, R.id.tv_invite_tx);
-        AlertDialog[] question = new AlertDialog[1];
-        AppRun.waitFor("the question", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                question[0] = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : question[0];
-            }
-            return question[0] != null;
-        });
-        tap(question[0].getButton(AlertDialog.BUTTON_POSITIVE));
+        AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MineJobsTest.confirm();
         AppRun.waitFor("the refusal", () -> "暂无可提现金额".equals(ShadowToast.getTextOfLatestToast()));
     }
 
