@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -123,8 +124,11 @@ public class OrderRulesTest {
         click(toShip.findViewById(R.id.ll_2_txfh));
         assertEquals("您已经提醒过商家发货", ShadowToast.getTextOfLatestToast());
         // shipped: confirm receipt; then done: refund (and review)
-        assertEquals("confirm", shown(detail(u, "myorder", "5")));
-        call("OrderMsg.ashx", null, "flag", "orderOK", "pid", u.getUid(), "uflag", u.getUflag(), "ordersId", TestStore.sub(oid, "osid"));
+        OrderDetailActivity received = detail(u, "myorder", "5");
+        assertEquals("confirm", shown(received));
+        click(received.findViewById(R.id.ll_3_qrsh));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppRun.waitFor("the receipt", received::isFinishing);
         assertEquals("refund", shown(detail(u, "myorder", "6")));
         assertEquals("该订单不能取消", call("OrderMsg.ashx", null, "flag", "orderCancel", "pid", u.getUid(),
                 "uflag", u.getUflag(), "orderId", oid).getString("message"));
