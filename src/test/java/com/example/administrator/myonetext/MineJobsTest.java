@@ -36,6 +36,7 @@ import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
 import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
 import com.example.administrator.myonetext.mine.activity.ManageShopActivity;
+import com.example.administrator.myonetext.mine.activity.MyShopSearchActivity;
 import com.example.administrator.myonetext.mine.activity.MyAutositeActivity;
 import com.example.administrator.myonetext.mine.activity.MyQRCodeActivity;
 import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
@@ -446,7 +447,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void myShopAddsAProductAndKeepsItsSignature() throws Exception {
+    public void myShopAddsFindsAndRemovesProductsAndKeepsItsSignature() throws Exception {
         logIn("max", "13800000014");
         HomeActivity home = myTab("max");
         tap(home, R.id.myshop);
@@ -464,6 +465,29 @@ public class MineJobsTest {
         AppRun.waitFor("the product added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         back(shop, manage);
         AppRun.waitFor("the shop's product", () -> count(shop, R.id.rv) == 1);
+
+        // one more found by name, then one taken out again
+        tap(shop, R.id.iv_more);
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(find(ShadowPopupMenu.getLatestPopupMenu().getMenu(), "搜索产品"));
+        MyShopSearchActivity search = open(shop, MyShopSearchActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("龙井");
+        tap(search, R.id.tv_search);
+        AppRun.waitFor("the tea", () -> count(search, R.id.rv) == 1);
+        tap(row(search, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(search, R.id.tv_ok);
+        AppRun.waitFor("the tea added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        back(shop, search);
+        AppRun.waitFor("two products", () -> count(shop, R.id.rv) == 2);
+        tap(shop, R.id.iv_more);
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(find(ShadowPopupMenu.getLatestPopupMenu().getMenu(), "删除产品"));
+        ManageShopActivity delete = open(shop, ManageShopActivity.class);
+        AppRun.waitFor("the shop's products", () -> count(delete, R.id.rv) == 2);
+        tap(row(delete, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
+        confirm();
+        AppRun.waitFor("one left", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && count(delete, R.id.rv) == 1);
+        back(shop, delete);
+        AppRun.waitFor("one product", () -> count(shop, R.id.rv) == 1);
 
         tap(shop, R.id.tv_ushow);
         ChangeUnameActivity sign = open(shop, ChangeUnameActivity.class);
