@@ -471,7 +471,7 @@ final class Shop {
             }
         }
         l = Store.page(l, q.page(), q.size(10));
-        return o("Status", l.isEmpty() ? 0 : 1, "Msg", l);
+        return o("Status", 1, "Msg", l);
     }
 
     static double km(Rec b, Req q) {

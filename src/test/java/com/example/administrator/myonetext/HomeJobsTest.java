@@ -29,6 +29,7 @@ import com.example.administrator.myonetext.home.activity.RedPackageBuyActivity;
 import com.example.administrator.myonetext.home.activity.SortActivity;
 import com.example.administrator.myonetext.home.activity.StoreActivity;
 import com.example.administrator.myonetext.home.activity.StoreSeachActivity;
+import com.example.administrator.myonetext.home.activity.StoreListActivity;
 import com.example.administrator.myonetext.home.bean.SearchStoreDataBean;
 import com.example.administrator.myonetext.home.fragment.MoreProFragment;
 import com.example.administrator.myonetext.home.fragment.MoreStoreFragment;
@@ -334,8 +335,9 @@ public class HomeJobsTest {
     static ProductActivity product(String pid) throws Exception {
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("pid", pid)).setup().get();
+        // (its name's layout text is not empty before the reply: the details are waited for)
         AppRun.waitFor("the product", () -> fragment(page.getSupportFragmentManager(), ProductFragment.class) != null
-                && !text(page, R.id.name).isEmpty());
+                && field(fragment(page.getSupportFragmentManager(), ProductFragment.class), "productDetailsDataRes") != null);
         return page;
     }
 
@@ -621,6 +623,54 @@ public class HomeJobsTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dh));
         android.net.Uri route = shadowOf(store).getNextStartedActivity().getData();
         assertEquals("30.23,120.12,西湖茶庄", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon") + "," + route.getQueryParameter("dname"));
+    }
+
+    @Test
+    public void moreStoresByCategoryOpenAStore() throws Exception {
+        HomeActivity home = home();
+        AppRun.waitFor("the home stores", () -> count(home, R.id.home_rv_store) > 0);
+        tap(home.findViewById(R.id.more_store));
+        StoreListActivity more = AppRun.next(home, StoreListActivity.class);
+        android.support.design.widget.TabLayout tabs = more.findViewById(R.id.tablayout);
+        AppRun.waitFor("the category tabs", () -> tabs.getTabCount() == 4);
+        ViewPager pages = more.findViewById(R.id.vp);
+        // the first category's stores, then the third's on its tab
+        AppRun.waitFor("the first category's stores", () -> names(pages, 0).equals("[果园直供店]"));
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        assertEquals(2, pages.getCurrentItem());
+        AppRun.waitFor("the third category's stores", () -> names(pages, 2).equals("[好家居生活馆]"));
+        RecyclerView rv = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.rv);
+        // scrolled to its end, the list asks for the next page; an empty one ends it
+        rv.scrollToPosition(2);
+        AppRun.waitFor("the end of the list", () -> shows(row(rv, 2), "没有更多数据"));
+        tap(row(rv, 1));
+        StoreActivity store = AppRun.next(more, StoreActivity.class);
+        AppRun.waitFor("the store", () -> "好家居生活馆".equals(text(store, R.id.storeName)));
+    }
+
+    /** Whether the view, or one inside it, shows the text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** The store names the list of a category tab shows. */
+    static String names(ViewPager pages, int tab) {
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(tab);
+        List<String> l = new ArrayList<>();
+        if (f.getView() != null) {
+            RecyclerView rv = f.getView().findViewById(R.id.rv);
+            for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+                l.add(((com.example.administrator.myonetext.bean.OneDataRes.MsgBean) o).getBname());
+            }
+        }
+        return l.toString();
     }
 
     // ---- jobs 7 and 8: red-packet shopping, industry news, and their searches ----
