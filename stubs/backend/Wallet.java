@@ -148,7 +148,7 @@ final class Wallet {
         }
         Rec d = (Rec) u.get("dlmsg");
         return o("status", 1, "message", "ok", "provinceid", d.s("provinceid"), "cityid", d.s("cityid"), "areaid", d.s("areaid"),
-                "kqcityid", d.s("kqcityid"), "pname", d.s("pname"), "idno", d.s("idno"), "phone", d.s("phone"),
+                "kqcityid", d.s("kqcityid").isEmpty() ? "0" : d.s("kqcityid"), "pname", d.s("pname"), "idno", d.s("idno"), "phone", d.s("phone"),
                 "cardNo", d.s("cardNo"), "khBank", d.s("khBank"), "khSubBank", d.s("khSubBank"),
                 "provinceName", name(st().provinces, d.s("provinceid")), "cityName", name(st().cities, d.s("cityid")),
                 "areaName", name(st().districts, d.s("areaid")), "kqcityName", name(st().cities, d.s("kqcityid")),

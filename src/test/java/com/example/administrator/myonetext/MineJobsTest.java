@@ -34,6 +34,7 @@ import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.mine.activity.InviteActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
+import com.example.administrator.myonetext.mine.activity.KuaiQianActivity;
 import com.example.administrator.myonetext.mine.activity.ChangeUnameActivity;
 import com.example.administrator.myonetext.mine.activity.ManageShopActivity;
 import com.example.administrator.myonetext.mine.activity.MyShopSearchActivity;
@@ -198,11 +199,22 @@ public class MineJobsTest {
         return null;
     }
 
-    static RecyclerView.ViewHolder row(Activity a, int rvId, int position) {
-        RecyclerView rv = a.findViewById(rvId);
+    static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
+        return rv;
+    }
+
+    static RecyclerView.ViewHolder row(Activity a, int rvId, int position) {
+        return laidOut(a.findViewById(rvId)).findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps the row of a dialog's RecyclerView that shows the given text, once it has loaded. */
+    static void pickRow(Dialog d, int rvId, String name) throws Exception {
+        RecyclerView rv = d.findViewById(rvId);
+        View[] at = {null};
+        AppRun.waitFor(name, () -> rv.getVisibility() == View.VISIBLE && (at[0] = find(laidOut(rv), name)) != null);
+        tap((View) at[0].getParent());
     }
 
     /** Fills the new-address form as a user would: name, phone, area from the pickers, street. */
@@ -559,11 +571,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(upload, R.id.iv_upload_data_idcard_hold);
-        File photo = File.createTempFile("idcard", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        photo(upload);
 
         tap(upload, R.id.tv_submit);
         AppRun.waitFor("the data sent", upload::isFinishing);
@@ -572,6 +580,68 @@ public class MineJobsTest {
         WallentActivity open = open(home, WallentActivity.class);
         AppRun.waitFor("withdrawals open", () -> text(open, R.id.tv_orderall).endsWith("元")
                 && open.findViewById(R.id.tv_invite_tx).getVisibility() == View.VISIBLE);
+    }
+
+    /** Hands the picked photo to the screen that asked for it, as the picker would. */
+    static void photo(Activity a) throws Exception {
+        File photo = File.createTempFile("card", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        AppRun.waitFor("the photo compressed", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "luban".equals(t.getName())));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The KuaiQian form's bank location (Zhejiang, Hangzhou) and bank branch, picked as a user does. */
+    static void kqBank(KuaiQianActivity kq) throws Exception {
+        tap(kq, R.id.ll_bank_adress);
+        Dialog area = ShadowDialog.getLatestDialog();
+        pickRow(area, R.id.rv1, "浙江省");
+        pickRow(area, R.id.rv2, "杭州市");
+        pickRow(area, R.id.rv3, "杭州市");
+        tap(kq, R.id.ll_bank);
+        Dialog bank = ShadowDialog.getLatestDialog();
+        pickRow(bank, R.id.rv1, "中国建设银行");
+        pickRow(bank, R.id.rv2, "中国建设银行南京鼓楼支行");
+    }
+
+    @Test
+    public void settlementAccountThroughKuaiQianIsShownAgain() throws Exception {
+        logIn("uma", "13800000025");
+        HomeActivity home = myTab("uma");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.tv_sh);
+        BankTwoActivity choose = open(wallet, BankTwoActivity.class);
+        tap(choose, R.id.ll_1);
+        KuaiQianActivity kq = open(choose, KuaiQianActivity.class);
+        kqBank(kq);
+        assertEquals("浙江省 杭州市", text(kq, R.id.tv_adress));
+        ((EditText) kq.findViewById(R.id.et_bankUseName)).setText("王小明");
+        ((EditText) kq.findViewById(R.id.et_bankCardNo)).setText("6217000000001234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(kq, R.id.iv_zjxx);
+        photo(kq);
+        tap(kq, R.id.iv_yhxx);
+        photo(kq);
+        tap(kq.getRightTextView());
+        AppRun.waitFor("the account sent", kq::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // back on the wallet: the form opens again filled from the saved data
+        tap(wallet, R.id.tv_sh);
+        BankTwoActivity again = open(wallet, BankTwoActivity.class);
+        Field saved = BankTwoActivity.class.getDeclaredField("chBankBean");
+        saved.setAccessible(true);
+        AppRun.waitFor("the saved data", () -> saved.get(again) != null);
+        tap(again, R.id.ll_1);
+        KuaiQianActivity shown = open(again, KuaiQianActivity.class);
+        assertEquals("浙江省 杭州市", text(shown, R.id.tv_adress));
+        assertEquals("中国建设银行 中国建设银行南京鼓楼支行", text(shown, R.id.tv_bank));
+        assertEquals("王小明", text(shown, R.id.et_bankUseName));
+        assertEquals("6217 0000 0000 1234", text(shown, R.id.et_bankCardNo));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.example.administrator.myonetext;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
+import com.example.administrator.myonetext.mine.activity.KuaiQianActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.WallentActivity;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +29,7 @@ import static com.example.administrator.myonetext.MineJobsTest.tap;
 import static com.example.administrator.myonetext.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules issue 16's jobs rest on: address fields, the ID card, withdrawal limits, one sign-in a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,45 @@ public class MineRulesTest {
         ((EditText) upload.findViewById(R.id.et_people_card)).setText("330106199003070014");
         tap(upload, R.id.tv_submit);
         assertEquals("请输入正确的银行信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void submit(KuaiQianActivity kq, String toast) throws Exception {
+        tap(kq.getRightTextView());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(kq.isFinishing());
+    }
+
+    @Test
+    public void kuaiQianAccountNeedsBankPlaceBankNameCardAndBothPhotos() throws Exception {
+        MineJobsTest.logIn("eli", "13800000026");
+        HomeActivity home = MineJobsTest.myTab("eli");
+        tap(home, R.id.myWallent);
+        WallentActivity wallet = open(home, WallentActivity.class);
+        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.tv_sh);
+        BankTwoActivity choose = open(wallet, BankTwoActivity.class);
+        tap(choose, R.id.ll_1);
+        KuaiQianActivity kq = open(choose, KuaiQianActivity.class);
+        submit(kq, "开户银行所在地不能为空");
+        tap(kq, R.id.ll_bank);
+        assertEquals("请选择开户行所在地", ShadowToast.getTextOfLatestToast());
+        MineJobsTest.kqBank(kq);
+        submit(kq, "户名不能为空");
+        ((EditText) kq.findViewById(R.id.et_bankUseName)).setText("王小明");
+        submit(kq, "卡号不能为空");
+        ((EditText) kq.findViewById(R.id.et_bankCardNo)).setText("6217000000001234");
+        submit(kq, "证件信息不能为空");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(kq, R.id.iv_zjxx);
+        MineJobsTest.photo(kq);
+        submit(kq, "银行信息不能为空");
+
+        // another bank place drops the bank picked for the old one
+        tap(kq, R.id.ll_bank_adress);
+        MineJobsTest.pickRow(ShadowDialog.getLatestDialog(), R.id.rv3, "宁波市");
+        assertEquals("浙江省 宁波市", text(kq, R.id.tv_adress));
+        submit(kq, "开户银行不能为空");
     }
 
     @Test
