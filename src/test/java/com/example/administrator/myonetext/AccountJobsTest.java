@@ -35,7 +35,6 @@ import com.example.administrator.myonetext.mine.activity.MySettingActivity;
 import com.example.administrator.myonetext.mine.activity.PrivacyRightsActivity;
 import com.example.administrator.myonetext.mine.activity.SafeActivity;
 import com.example.administrator.myonetext.mine.activity.SetActivity;
-import com.example.administrator.myonetext.utils.RegulsrUtils;
 import com.example.administrator.myonetext.bean.GouhuiUser;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.login.activity.LoginActivity;
@@ -140,12 +139,11 @@ public class AccountJobsTest {
 
     /**
      * Taps a view that the app guards against quick repeat taps (RegulsrUtils.isFastClick), as a
-     * while after the last tap; leaves the guard as if a while had passed again.
+     * user would a while after the last tap (AppRun.tap).
      */
     static void tapSlowly(Activity a, int id) throws Exception {
-        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
-        tap(a, id);
-        ReflectionHelpers.setStaticField(RegulsrUtils.class, "lastClickTime", 0L);
+        AppRun.tap(a.findViewById(id));
+        AppRun.waitFor("the tap", () -> true);
     }
 
     /** The latest intent not yet looked at that asks for the given activity (those after it are dropped). */

@@ -458,6 +458,23 @@ public class MineJobsTest {
                 shadowOf(from).getResultIntent());
     }
 
+    /** Picks an entry of my shop's menu; the screen it opens. */
+    static <T extends Activity> T shopMenu(MyAutositeActivity shop, String entry, Class<T> type) throws Exception {
+        tap(shop, R.id.iv_more);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(find(menu.getMenu(), entry));
+        return open(shop, type);
+    }
+
+    /** Adds the first product a picker lists to the shop, and hands the shop the picker's result. */
+    static void addFirst(MyAutositeActivity shop, Activity picker) throws Exception {
+        tap(row(picker, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(picker, R.id.tv_ok);
+        AppRun.waitFor("the product added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        back(shop, picker);
+    }
+
     @Test
     public void myShopAddsFindsAndRemovesProductsAndKeepsItsSignature() throws Exception {
         logIn("max", "13800000014");
@@ -466,34 +483,19 @@ public class MineJobsTest {
         MyAutositeActivity shop = open(home, MyAutositeActivity.class);
         AppRun.waitFor("the empty shop", () -> shop.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
 
-        tap(shop, R.id.iv_more);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(find(menu.getMenu(), "添加产品"));
-        ManageShopActivity manage = open(shop, ManageShopActivity.class);
+        ManageShopActivity manage = shopMenu(shop, "添加产品", ManageShopActivity.class);
         AppRun.waitFor("the products", () -> count(manage, R.id.rv) > 0);
-        tap(row(manage, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(manage, R.id.tv_ok);
-        AppRun.waitFor("the product added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        back(shop, manage);
+        addFirst(shop, manage);
         AppRun.waitFor("the shop's product", () -> count(shop, R.id.rv) == 1);
 
         // one more found by name, then one taken out again
-        tap(shop, R.id.iv_more);
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(find(ShadowPopupMenu.getLatestPopupMenu().getMenu(), "搜索产品"));
-        MyShopSearchActivity search = open(shop, MyShopSearchActivity.class);
+        MyShopSearchActivity search = shopMenu(shop, "搜索产品", MyShopSearchActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText("龙井");
         tap(search, R.id.tv_search);
         AppRun.waitFor("the tea", () -> count(search, R.id.rv) == 1);
-        tap(row(search, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(search, R.id.tv_ok);
-        AppRun.waitFor("the tea added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        back(shop, search);
+        addFirst(shop, search);
         AppRun.waitFor("two products", () -> count(shop, R.id.rv) == 2);
-        tap(shop, R.id.iv_more);
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(find(ShadowPopupMenu.getLatestPopupMenu().getMenu(), "删除产品"));
-        ManageShopActivity delete = open(shop, ManageShopActivity.class);
+        ManageShopActivity delete = shopMenu(shop, "删除产品", ManageShopActivity.class);
         AppRun.waitFor("the shop's products", () -> count(delete, R.id.rv) == 2);
         tap(row(delete, R.id.rv, 0).itemView.findViewById(R.id.iv_add));
         confirm();

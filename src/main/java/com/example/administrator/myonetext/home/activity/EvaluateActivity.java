@@ -11,19 +11,15 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.cb.ratingbar.CBRatingBar;
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.administrator.myonetext.R;
+import com.example.administrator.myonetext.adapter.PhotoCellAdapter;
 import com.example.administrator.myonetext.global.BaseActivity;
-import com.example.administrator.myonetext.global.CommonUtils;
 import com.example.administrator.myonetext.global.DefaultObserver;
 import com.example.administrator.myonetext.global.RetrofitManager;
 import com.example.administrator.myonetext.tools.BitmapBase64Util;
@@ -81,7 +77,7 @@ public class EvaluateActivity extends BaseActivity {
     /** Chosen photo paths; the grid shows one more, empty cell to add a photo while there is room. */
     private List<String> photos = new ArrayList<>();
     private List<String> cells = new ArrayList<>();
-    private BaseQuickAdapter<String, BaseViewHolder> photoAdapter;
+    private PhotoCellAdapter photoAdapter;
     private int photoPosition;
 
     @Override
@@ -131,18 +127,7 @@ public class EvaluateActivity extends BaseActivity {
             }
         });
         rv_tp.setLayoutManager(new GridLayoutManager(this, 4));
-        photoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_evaluate_photo, cells) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                ImageView iv = helper.getView(R.id.iv_photo);
-                if (TextUtils.isEmpty(item)) {
-                    Glide.clear(iv);
-                    iv.setImageResource(R.drawable.add_zp);
-                } else {
-                    CommonUtils.imageUrl(EvaluateActivity.this, item, iv);
-                }
-            }
-        };
+        photoAdapter = new PhotoCellAdapter(this, cells);
         photoAdapter.setOnItemClickListener((adapter, view, position) ->
                 EvaluateActivityPermissionsDispatcher.intentPhotoWithPermissionCheck(this, position));
         rv_tp.setAdapter(photoAdapter);

@@ -7,19 +7,15 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.administrator.myonetext.R;
+import com.example.administrator.myonetext.adapter.PhotoCellAdapter;
 import com.example.administrator.myonetext.global.BaseActivity;
-import com.example.administrator.myonetext.global.CommonUtils;
 import com.example.administrator.myonetext.global.DefaultObserver;
 import com.example.administrator.myonetext.global.RetrofitManager;
 import com.example.administrator.myonetext.tools.BitmapBase64Util;
@@ -74,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private List<String> photos = new ArrayList<>();
     private List<String> cells = new ArrayList<>();
-    private BaseQuickAdapter<String, BaseViewHolder> photoAdapter;
+    private PhotoCellAdapter photoAdapter;
     private int photoPosition;
 
     @Override
@@ -109,18 +105,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        photoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_evaluate_photo, cells) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                ImageView iv = helper.getView(R.id.iv_photo);
-                if (TextUtils.isEmpty(item)) {
-                    Glide.clear(iv);
-                    iv.setImageResource(R.drawable.add_zp);
-                } else {
-                    CommonUtils.imageUrl(FeedbackActivity.this, item, iv);
-                }
-            }
-        };
+        photoAdapter = new PhotoCellAdapter(this, cells);
         photoAdapter.setOnItemClickListener((adapter, view, position) -> {
             photoPosition = position;
             PhotoPickerIntent intent = new PhotoPickerIntent(this);
