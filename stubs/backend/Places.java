@@ -61,8 +61,10 @@ final class Places {
 
     // ---- bank.ashx ----
 
+    /** Bank and branch lists start with the "请选择" row too (BankDialog refuses row 0, BackAddressDialog that name). */
     private static Object banks(Req q) {
         List<Rec> l = new ArrayList<>();
+        l.add(o("bid", "0", "bname", "请选择"));
         int i = 0;
         for (Rec b : st().banks) {
             l.add(o("bid", String.valueOf(++i), "bname", b.s("name")));
@@ -94,6 +96,9 @@ final class Places {
             }
         }
         in.addAll(other);
+        if (!in.isEmpty()) {
+            in.add(0, o("bid", "0", "bname", "请选择"));
+        }
         return o("status", in.isEmpty() ? 0 : 1, "message", in);
     }
 

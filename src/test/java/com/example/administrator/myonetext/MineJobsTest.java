@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -544,7 +545,11 @@ public class MineJobsTest {
             tap(v);
             return ShadowDialog.getLatestDialog() instanceof BackAddressDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dial_logcation_weight_save));
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(d.findViewById(R.id.tv_dial_logcation_weight_save));   // on "请选择": refused
+        assertTrue(d.isShowing());
+        ((NumberPicker) d.findViewById(R.id.np_load1_edit)).setValue(1);
+        tap(d.findViewById(R.id.tv_dial_logcation_weight_save));
     }
 
     @Test
