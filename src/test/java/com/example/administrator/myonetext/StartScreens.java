@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.administrator.myonetext.login.activity.SplashActivity;
 import com.example.administrator.myonetext.login.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start as a person sees it (README: mvn -q test -Dtest=StartScreens): the backend
- * stand-in on this machine, then the launcher, the consent dialog, the guide and the home tab.
+ * stand-in on this machine, then the launcher, the consent dialog, the guide and the home tab;
+ * then a later run's splash.
  * Prints what each screen shows and writes a PNG of each to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,8 @@ public class StartScreens {
         show("1-consent", consent.getWindow().getDecorView());
         consent.findViewById(R.id.tv_ok).performClick();
         show("2-guide", welcome.getWindow().getDecorView());
-        ((ViewPager) welcome.findViewById(R.id.vp)).setCurrentItem(3);
+        ((ViewPager) welcome.findViewById(R.id.vp)).setCurrentItem(3, false);
+        AppRun.waitFor("the last page laid out", () -> true);
         show("3-guide-last", welcome.getWindow().getDecorView());
         welcome.findViewById(R.id.view_go).performClick();
         HomeActivity home = AppRun.next(welcome, HomeActivity.class);
@@ -48,6 +51,9 @@ public class StartScreens {
         Thread.sleep(2000);
         AppRun.waitFor("images", () -> true);
         show("4-home", home.getWindow().getDecorView());
+        // a later run: the splash
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        show("5-later-run-splash", AppRun.next(again, SplashActivity.class).getWindow().getDecorView());
     }
 
     private static void show(String name, View root) throws Exception {
