@@ -552,14 +552,20 @@ public class MineJobsTest {
         tap(d.findViewById(R.id.tv_dial_logcation_weight_save));
     }
 
-    @Test
-    public void settlementAccountFromTheWallet() throws Exception {
-        logIn("ned", "13800000015");
-        HomeActivity home = myTab("ned");
+    /** The wallet from the my tab, its offer to bind a settlement account tapped. */
+    static WallentActivity bindOffer(HomeActivity home) throws Exception {
         tap(home, R.id.myWallent);
         WallentActivity wallet = open(home, WallentActivity.class);
         AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
         tap(wallet, R.id.tv_sh);
+        return wallet;
+    }
+
+    @Test
+    public void settlementAccountFromTheWallet() throws Exception {
+        logIn("ned", "13800000015");
+        HomeActivity home = myTab("ned");
+        WallentActivity wallet = bindOffer(home);
         BankTwoActivity choose = open(wallet, BankTwoActivity.class);
         tap(choose, R.id.ll_2);
         UploadDataActivity upload = open(choose, UploadDataActivity.class);
@@ -616,10 +622,7 @@ public class MineJobsTest {
     public void settlementAccountThroughKuaiQianIsShownAgain() throws Exception {
         logIn("uma", "13800000025");
         HomeActivity home = myTab("uma");
-        tap(home, R.id.myWallent);
-        WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
-        tap(wallet, R.id.tv_sh);
+        WallentActivity wallet = bindOffer(home);
         BankTwoActivity choose = open(wallet, BankTwoActivity.class);
         tap(choose, R.id.ll_1);
         KuaiQianActivity kq = open(choose, KuaiQianActivity.class);

@@ -77,10 +77,7 @@ public class MineRulesTest {
     public void idCardIsCheckedBeforeTheBankData() throws Exception {
         MineJobsTest.logIn("bea", "13800000022");
         HomeActivity home = MineJobsTest.myTab("bea");
-        tap(home, R.id.myWallent);
-        WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
-        tap(wallet, R.id.tv_sh);
+        WallentActivity wallet = MineJobsTest.bindOffer(home);
         BankTwoActivity choose = open(wallet, BankTwoActivity.class);
         tap(choose, R.id.ll_2);
         UploadDataActivity upload = open(choose, UploadDataActivity.class);
@@ -106,10 +103,7 @@ public class MineRulesTest {
     public void kuaiQianAccountNeedsBankPlaceBankNameCardAndBothPhotos() throws Exception {
         MineJobsTest.logIn("eli", "13800000026");
         HomeActivity home = MineJobsTest.myTab("eli");
-        tap(home, R.id.myWallent);
-        WallentActivity wallet = open(home, WallentActivity.class);
-        AppRun.waitFor("the bind offer", () -> wallet.findViewById(R.id.tv_sh).getVisibility() == View.VISIBLE);
-        tap(wallet, R.id.tv_sh);
+        WallentActivity wallet = MineJobsTest.bindOffer(home);
         BankTwoActivity choose = open(wallet, BankTwoActivity.class);
         tap(choose, R.id.ll_1);
         KuaiQianActivity kq = open(choose, KuaiQianActivity.class);
