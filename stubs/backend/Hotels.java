@@ -80,7 +80,7 @@ final class Hotels {
     }
 
     /** Average of a review score (0-10, stars x 2, as the app shows it). */
-    private static String avg(Rec h, String key) {
+    static String avg(Rec h, String key) {
         List<Rec> l = reviewsOf(h);
         double t = 0;
         for (Rec r : l) {

@@ -423,7 +423,7 @@ final class Shop {
             }
         }
         return o("state", "1", "message", "ok", "blogo", q.img("b" + b.s("bid")), "bdemo", b.s("features"), "bname", b.s("name"),
-                "b_Grade", b.s("grade"), "b_gradeType", b.s("gradeType"), "b_sppf", "5.0", "b_fwpf", "5.0", "b_sxpf", "5.0",
+                "b_Grade", b.s("grade"), "b_gradeType", b.s("gradeType"), "b_sppf", Hotels.avg(b, "sp"), "b_fwpf", Hotels.avg(b, "fw"), "b_sxpf", Hotels.avg(b, "sx"),
                 "bmap", b.s("lng") + "," + b.s("lat"), "btilpic", q.img("b" + b.s("bid") + "t"), "blbpic", q.img("b" + b.s("bid") + "l"),
                 "bscnt", String.valueOf(b.i("fans")), "strGydp", b.s("intro"), "strGwxz", "<p>七天无理由退货</p>",
                 "strLxwm", "<p>电话：" + b.s("phone") + "</p>",
@@ -490,7 +490,7 @@ final class Shop {
         double range = q.d("fanwei");
         List<Rec> l = new ArrayList<>();
         for (Rec b : st().stores) {
-            boolean typeOk = type.isEmpty() || "0".equals(type) || b.s("cid").equals(type) || b.s("type").equals(type)
+            boolean typeOk = type.isEmpty() || "0".equals(type) || st().inCategory(o("cid", type), b.s("cid")) || b.s("type").equals(type)
                     || "mmm".equals(type) && b.i("hbpay") == 1 || "1856".equals(type) && !b.containsKey("hotel")
                     || "cjy".equals(type) && b.containsKey("hotel");
             boolean areaOk = (q.s("cname").isEmpty() || b.s("district").equals(q.s("cname")) || b.s("city").equals(q.s("cname")))
@@ -513,7 +513,7 @@ final class Shop {
         List<Rec> all = nearby(q);
         List<Rec> l = new ArrayList<>();
         for (Rec b : Store.page(all, q.page(), q.size(10))) {
-            l.add(o("bid", b.s("bid"), "bname", b.s("name"), "bjuli", km(b, q) + "km", "b_sppf", "5.0", "baddress", b.s("address"),
+            l.add(o("bid", b.s("bid"), "bname", b.s("name"), "bjuli", km(b, q) + "km", "b_sppf", Hotels.avg(b, "sp"), "baddress", b.s("address"),
                     "b_gradeType", b.s("gradeType"), "b_Grade", b.s("grade"), "blogopic", q.img("b" + b.s("bid")),
                     "bHBPay", b.s("hbpay"), "inSign", search("", "", null).stream().anyMatch(p -> p.s("bid").equals(b.s("bid"))) ? "1" : "0", "bmap", b.s("lng") + "," + b.s("lat")));
         }
@@ -524,7 +524,7 @@ final class Shop {
         List<Rec> l = new ArrayList<>();
         for (Rec b : Store.page(nearby(q), q.page(), q.size(12))) {
             l.add(o("bid", b.s("bid"), "bname", b.s("name"), "baddress", b.s("address"), "bjuli", km(b, q) + "km",
-                    "b_sppf", "5.0", "b_fwpf", "5.0", "b_sxpf", "5.0", "bHBPay", b.i("hbpay"), "blogopic", q.img("b" + b.s("bid")),
+                    "b_sppf", Hotels.avg(b, "sp"), "b_fwpf", Hotels.avg(b, "fw"), "b_sxpf", Hotels.avg(b, "sx"), "bHBPay", b.i("hbpay"), "blogopic", q.img("b" + b.s("bid")),
                     "b_Grade", b.s("grade"), "b_gradeType", b.s("gradeType")));
         }
         return o("Status", l.isEmpty() ? 0 : 1, "Msg", l);

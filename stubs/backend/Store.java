@@ -271,7 +271,7 @@ public final class Store {
     Rec addUser(String name, String pwd, String phone, String inviterCode) {
         String uid = next();
         Rec u = o("uid", uid, "uname", name, "pwd", pwd, "phone", phone, "uflag", token(),
-                "dlno", "YQ" + uid, "pic", "user" + uid, "redpacket", 0.0, "income", 0.0, "inviteIncome", 0.0,
+                "dlno", "", "pic", "user" + uid, "redpacket", 0.0, "income", 0.0, "inviteIncome", 0.0,
                 "withdrawn", 0.0, "inviteWithdrawn", 0.0, "isnew", "1", "time", now(), "inviter", "");
         Rec inviter = inviterCode.isEmpty() ? null : find(users, "dlno", inviterCode);
         if (inviter != null) {
@@ -395,8 +395,21 @@ public final class Store {
         o.set("state", "4", "paid", "1", "payTime", now());
         for (Rec s : o.list("subs")) {
             s.put("state", "4");
+            for (Rec i : s.list("items")) {
+                Rec p = product(i.s("pid"));
+                if (p != null && p.strs("tags").contains("vip")) {
+                    openShop(user(o.s("uid")));
+                }
+            }
         }
         return true;
+    }
+
+    /** A member who buys the VIP package opens a shop: he gets his promotion number. */
+    void openShop(Rec u) {
+        if (u != null && u.s("dlno").isEmpty()) {
+            u.put("dlno", "YQ" + u.s("uid"));
+        }
     }
 
     /** The seller's side: ships a paid order that has an address (state 4 -> 5). Used when the buyer reminds the seller, and by tests. */

@@ -279,8 +279,8 @@ final class Users {
             return expired("state", "message");
         }
         double today = signedToday(u);
-        return today >= 0 ? o("state", 2, "num", money(today), "allNum", money(signTotal(u)))
-                : o("state", 1, "num", 0, "allNum", money(signTotal(u)));
+        return today >= 0 ? o("state", 2, "num", (long) today, "allNum", (long) signTotal(u))
+                : o("state", 1, "num", 0, "allNum", (long) signTotal(u));
     }
 
     private static Object signIn(Req q) {
@@ -289,14 +289,14 @@ final class Users {
             return expired("state", "message");
         }
         if (signedToday(u) >= 0) {
-            return o("state", 0, "message", "今天已经领过红包了", "num", "0", "allNum", money(signTotal(u)));
+            return o("state", 0, "message", "今天已经领过红包了", "num", "0", "allNum", (long) signTotal(u));
         }
-        double min = st().settings.d("signMin");
-        double max = st().settings.d("signMax");
-        double amt = Math.round((min + st().random.nextDouble() * (max - min)) * 100) / 100.0;
+        // Whole yuan: the app reads both amounts of the sign-in state as integers.
+        int min = st().settings.i("signMin");
+        int amt = min + st().random.nextInt(st().settings.i("signMax") - min + 1);
         u.set("signDay", Store.today(), "signAmt", amt);
         st().redPacket(u, amt, "签到红包");
-        return o("state", 1, "message", "签到成功", "num", money(amt), "allNum", money(signTotal(u)));
+        return o("state", 1, "message", "签到成功", "num", amt, "allNum", (long) signTotal(u));
     }
 
     private static Object ledger(Req q) {

@@ -349,7 +349,7 @@ final class Wallet {
     // ---- my shop ----
 
     private static Object shopProducts(Req q, boolean mineOnly) {
-        Rec u = Store.find(st().users, "dlno", q.s("dlno"));
+        Rec u = q.s("dlno").isEmpty() ? null : Store.find(st().users, "dlno", q.s("dlno"));
         if (u == null) {
             return o("Status", "5", "Msg", "请先开通店铺");
         }

@@ -1,6 +1,6 @@
 package backend;
 
-/** Test-only access to the backend stand-in: red packets for a user, and what an order holds. */
+/** Test-only access to the backend stand-in: red packets for a user, his shop, and what an order holds. */
 public final class TestStore {
     private TestStore() {
     }
@@ -9,6 +9,14 @@ public final class TestStore {
         Store s = Backend.store();
         synchronized (s) {
             s.redPacket(s.user(uid), amount, "签到红包");
+        }
+    }
+
+    /** The member has bought the VIP package: his shop is open. */
+    public static void openShop(String uid) {
+        Store s = Backend.store();
+        synchronized (s) {
+            s.openShop(s.user(uid));
         }
     }
 

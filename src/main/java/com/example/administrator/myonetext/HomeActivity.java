@@ -430,7 +430,7 @@ public class HomeActivity extends BaseActivity implements AMapLocationListener {
         tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.share(HomeActivity.this, getUserInfo().getUid());
+                ShareUtil.share(HomeActivity.this, dlno);
             }
         });
     }

@@ -406,7 +406,7 @@ public class AccountJobsTest {
         assertEquals("0M", cache.getText().toString());
         tapSlowly(set, R.id.ll_gy);
         AboutUsActivity about = open(set, AboutUsActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本 "));
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         tap(set, R.id.ll_fwxy);
         showsArticle(open(set, PrivacyRightsActivity.class), "服务协议");
         tap(set, R.id.ll_yszc);

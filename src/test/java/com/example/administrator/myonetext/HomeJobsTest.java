@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -290,6 +291,7 @@ public class HomeJobsTest {
         assertTrue(((android.widget.RadioButton) home.findViewById(R.id.nearby)).isChecked());
         // logged in, "shop" opens my shop with the member's code
         logIn("13800000002");
+        TestStore.openShop(GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid());
         BannerIntent.bannerIntent(home, "shop");
         AppRun.waitFor("my shop", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent shop = shadowOf(home).getNextStartedActivity();
@@ -526,6 +528,7 @@ public class HomeJobsTest {
     public void messagesComeBackFromTheFirstPageAfterLoadMore() throws Exception {
         // a team leader sends five notes to a member: seven system messages, two pages of six
         JSONObject leader = register("13800000046", "");
+        TestStore.openShop(leader.getString("uid"));
         String lead = "pid=" + leader.getString("uid") + "&uflag=" + leader.getString("uflag");
         logIn("13800000047", new JSONObject(get("showmember.aspx?" + lead)).getString("dlno"));
         String member = GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid();

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,6 +82,7 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +122,13 @@ public class MineJobsTest {
         Context c = RuntimeEnvironment.getApplication();
         GouhuiUser.getInstance().saveUserInfo(c, name, r.get("uid").getAsString(), r.get("usafe").getAsString(),
                 r.get("uflag").getAsString());
+        return r;
+    }
+
+    /** Logs in a member who has bought the VIP package (his shop is open, he has a promotion number). */
+    static JsonObject shopOwner(String name, String phone) throws Exception {
+        JsonObject r = logIn(name, phone);
+        TestStore.openShop(r.get("uid").getAsString());
         return r;
     }
 
@@ -294,6 +303,7 @@ public class MineJobsTest {
         tap(red, R.id.iv_open);
         ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
         AppRun.waitFor("the amount", () -> text(red, R.id.tv_money).endsWith("元"));
+        String amount = text(red, R.id.tv_money);
         assertEquals(View.INVISIBLE, red.findViewById(R.id.fl_show).getVisibility());
 
         tap(red, R.id.tv_money_detail);
@@ -303,12 +313,19 @@ public class MineJobsTest {
 
         tap(red, R.id.tv_hbgz);
         ShuoMingActivity rules = open(red, ShuoMingActivity.class);
-        assertTrue(rules.findViewById(R.id.web) != null);
+        WebView web = rules.findViewById(R.id.web);
+        AppRun.waitFor("the rules", () -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("签到"));
+
+        // opened again the same day, the page shows the packet as it was opened
+        tap(home, R.id.ll_gif);
+        RedPacketActivity again = open(home, RedPacketActivity.class);
+        AppRun.waitFor("the opened packet", () -> amount.equals(text(again, R.id.tv_money)));
     }
 
     @Test
     public void inviteFriendsRewardsAndShare() throws Exception {
-        logIn("dan", "13800000004");
+        shopOwner("dan", "13800000004");
         JsonObject me = call("showmember.aspx", "uid", GouhuiUser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUid());
         register("eve", "13800000005", me.get("dlno").getAsString());
         HomeActivity home = myTab("dan");
@@ -339,7 +356,7 @@ public class MineJobsTest {
 
     @Test
     public void walletWithdrawsInviteRewardAndShowsDetails() throws Exception {
-        JsonObject me = logIn("fay", "13800000006");
+        JsonObject me = shopOwner("fay", "13800000006");
         register("gus", "13800000007", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
         settle(me);
         HomeActivity home = myTab("fay");
@@ -380,7 +397,7 @@ public class MineJobsTest {
 
     @Test
     public void teamListAndMessageToTheTickedMembers() throws Exception {
-        JsonObject me = logIn("ian", "13800000010");
+        JsonObject me = shopOwner("ian", "13800000010");
         JsonObject friend = register("joy", "13800000011", call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString());
         HomeActivity home = myTab("ian");
         tap(home, R.id.ll_team);
@@ -445,7 +462,7 @@ public class MineJobsTest {
 
     @Test
     public void myQrCodeShowsThePromotionNumber() throws Exception {
-        logIn("lee", "13800000013");
+        shopOwner("lee", "13800000013");
         HomeActivity home = myTab("lee");
         tap(home, R.id.myQRCode);
         MyQRCodeActivity qr = open(home, MyQRCodeActivity.class);
@@ -478,7 +495,7 @@ public class MineJobsTest {
 
     @Test
     public void myShopAddsFindsAndRemovesProductsAndKeepsItsSignature() throws Exception {
-        logIn("max", "13800000014");
+        shopOwner("max", "13800000014");
         HomeActivity home = myTab("max");
         tap(home, R.id.myshop);
         MyAutositeActivity shop = open(home, MyAutositeActivity.class);
@@ -514,7 +531,7 @@ public class MineJobsTest {
 
     @Test
     public void myShopShowsAProductsQrCode() throws Exception {
-        JsonObject me = logIn("sam", "13800000020");
+        JsonObject me = shopOwner("sam", "13800000020");
         call("Member.ashx", "flag", "myShop_manage_add", "pid", me.get("uid").getAsString(), "uflag", me.get("uflag").getAsString(),
                 "proIds", "1001");
         HomeActivity home = myTab("sam");

@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.Scanner;
 
 import backend.Backend;
+import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -256,7 +257,7 @@ public class NearbyJobsTest {
         assertStarted(area, StoreActivity.class, "bid", "204");
     }
 
-    /** A user registered and logged in on the backend stand-in, kept by the app as LoginActivity keeps it. */
+    /** A shop owner registered and logged in on the backend stand-in, kept by the app as LoginActivity keeps it. */
     static void logIn(Context context) throws Exception {
         String base = UrlContant.BASE_URL;
         read(base + "SendAuthCode.ashx?flag=MobilePhone&Type=1&MobilePhone=13800000017");
@@ -265,6 +266,7 @@ public class NearbyJobsTest {
         JSONObject user = new JSONObject(read(base + "Login.ashx?flag=Login&type=0&loginname=tgzq&loginpwd=123456"));
         GouhuiUser.getInstance().saveUserInfo(context, user.getString("uname"), user.getString("uid"),
                 user.getString("usafe"), user.getString("uflag"));
+        TestStore.openShop(user.getString("uid"));
     }
 
     private static String read(String url) throws Exception {

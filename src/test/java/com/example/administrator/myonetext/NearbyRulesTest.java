@@ -125,6 +125,15 @@ public class NearbyRulesTest {
     }
 
     @Test
+    public void subCategoryFilterKeepsTheStoresItBelongsTo() throws Exception {
+        HomeActivity home = NearbyJobsTest.nearbyTab();
+        filter(home, R.id.ll_sx2, 1);                 // 新鲜水果, under the first category
+        AppRun.waitFor("the fruit store", () -> NearbyJobsTest.shops(home).getAdapter().getItemCount() > 1
+                && "1".contentEquals(text(home, R.id.tv_shop_num)));
+        assertEquals("果园直供店", firstStore(home));
+    }
+
+    @Test
     public void withoutGpsTheLabelOpensTheLocationSettings() throws Exception {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

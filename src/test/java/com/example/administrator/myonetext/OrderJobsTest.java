@@ -27,8 +27,10 @@ import com.example.administrator.myonetext.activity.ThirdLaunchActivity;
 import com.example.administrator.myonetext.dialog.HelpFriendDialog;
 import com.example.administrator.myonetext.dialog.HelpPayDialog;
 import com.example.administrator.myonetext.dialog.HelpSuccessDialog;
+import com.example.administrator.myonetext.home.activity.ExtensionListActivity;
 import com.example.administrator.myonetext.home.activity.ProductActivity;
 import com.example.administrator.myonetext.home.activity.ScrollingActivity;
+import com.example.administrator.myonetext.home.fragment.JxFragment;
 import com.example.administrator.myonetext.home.fragment.ProductFragment;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
 import com.example.administrator.myonetext.mine.activity.MyOrderActivity;
@@ -153,8 +155,7 @@ public class OrderJobsTest {
 
     /**
      * The order detail started with the intent an order list's product row builds (SmallOrderAdapter),
-     * for the first order the stand-in lists under a flag: no list of the app holds unpaid orders
-     * with such rows.
+     * for the first order the stand-in lists under a flag.
      */
     static OrderDetailActivity detail(UserInfoBean u, String flag, String type) throws Exception {
         String reply = call("OrderMsg.ashx", null, "flag", flag, "type", type, "pid", u.getUid(), "uflag", u.getUflag()).toString();
@@ -438,6 +439,15 @@ public class OrderJobsTest {
         return lay(list).getChildAt(0);
     }
 
+    /** From the my tab's to-pay list: the detail its first unpaid order's row opens. */
+    static OrderDetailActivity unpaidDetail() throws Exception {
+        MyOrderActivity orders = myOrders(R.id.ll_dfk);
+        ListView list = tab(orders, PPaymoneyOrderFragment.class, 0).findViewById(R.id.orderlist);
+        AppRun.waitFor("the unpaid order", () -> list.getAdapter().getCount() > 0);
+        click(list.getAdapter().getView(0, null, list));
+        return started(orders, OrderDetailActivity.class);
+    }
+
     @Test
     public void orderDetailCopyAndRemind() throws Exception {
         UserInfoBean u = logIn("buyer5", "13900000005");
@@ -510,7 +520,7 @@ public class OrderJobsTest {
         UserInfoBean u = logIn("buyer10", "13900000010");
         address(u);
         String oid = placed(u, "1003");
-        OrderDetailActivity d = detail(u, "myordernopay", "3");
+        OrderDetailActivity d = unpaidDetail();
         click(d.findViewById(R.id.ll_1_fk));
         OrderPayActivity pay = started(d, OrderPayActivity.class);
         assertEquals(oid + " 需支付 37.00元", pay.getIntent().getStringExtra("oid") + " "
@@ -532,7 +542,7 @@ public class OrderJobsTest {
         call("OrderMsg.ashx", null, "flag", "setorderhelppay", "pid", friend.getUid(), "uflag", friend.getUflag(), "orderId", oid);
         GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), buyer.getUname(), buyer.getUid(),
                 buyer.getUsafe(), buyer.getUflag());
-        OrderDetailActivity d = detail(buyer, "myordernopay", "3");
+        OrderDetailActivity d = unpaidDetail();
         View v = d.findViewById(android.R.id.content);
         // one friend of three paid a share (23 of 69) and is listed; a help-pay order has no pay button
         AppRun.waitFor("the help-pay state", () -> "已有1人帮我助力".equals(text(v, R.id.tv_unumber)));
@@ -611,29 +621,49 @@ public class OrderJobsTest {
         assertEquals("138.00", order.getString("orderPirce"));
 
         // a friend opens the shared link: the app shows the order, the friend pays a share
-        logIn("friend8", "13900000018");
-        Robolectric.buildActivity(ThirdLaunchActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("myonetext://app/helppay?oid=" + order.getString("orderId")))).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Dialog help = shown(HelpFriendDialog.class);
-        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains("buyer8"));
-        click(help.findViewById(R.id.tv_helppay));
-        AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != null);
-        assertEquals("帮付成功", ShadowToast.getTextOfLatestToast());
+        String oid = order.getString("orderId");
+        HomeActivity home = helped("friend8", "13900000018", oid);
         assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "uflag", buyer.getUflag(),
-                "orderId", order.getString("orderId")).getString("payPPCnt"));
+                "orderId", oid).getString("payPPCnt"));
         // on to the help-pay zone
         click(shown(HelpSuccessDialog.class).findViewById(R.id.tv_shop));
         ScrollingActivity zone = started(home, ScrollingActivity.class);
         RecyclerView zoneList = zone.findViewById(R.id.rv);
         AppRun.waitFor("the help-pay products", () -> zoneList.getAdapter() != null && zoneList.getAdapter().getItemCount() > 0);
+
+        // two more friends, each shown what is paid so far, pay the rest: the owner's order waits to be shipped
+        helped("friend18", "13900000028", oid);
+        helped("friend28", "13900000038", oid);
+        GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), buyer.getUname(), buyer.getUid(),
+                buyer.getUsafe(), buyer.getUflag());
+        View row = firstRow(tab(myOrders(R.id.ll_dfh), SecondOrderFragment.class, 1));
+        assertEquals("等待卖家发货", text(row, R.id.tv_state));
+    }
+
+    /** A friend opens an order's help-pay link, logged in, and pays a share in the dialog; the screen behind it. */
+    static HomeActivity helped(String name, String phone, String oid) throws Exception {
+        logIn(name, phone);
+        Robolectric.buildActivity(ThirdLaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("myonetext://app/helppay?oid=" + oid))).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog help = shown(HelpFriendDialog.class);
+        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains("buyer8"));
+        Dialog before = shown(HelpSuccessDialog.class);
+        click(help.findViewById(R.id.tv_helppay));
+        AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != before);
+        assertEquals("帮付成功", ShadowToast.getTextOfLatestToast());
+        return home;
     }
 
     @Test
     public void buyTheVipPackage() throws Exception {
         UserInfoBean u = logIn("buyer9", "13900000009");
         address(u);
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        // a member who has no shop: the promotion centre (the home strip's 推广专区) offers him the VIP package
+        HomeActivity home = HomeJobsTest.home();
+        HomeJobsTest.fragment(home.getSupportFragmentManager(), JxFragment.class).intentData("TGZQ");
+        ExtensionListActivity centre = started(home, ExtensionListActivity.class);
+        VipActivity vip = started(centre, VipActivity.class);
         AppRun.waitFor("the VIP package", () -> text(vip.findViewById(android.R.id.content), R.id.tv_dm_shopprice).contains("¥"));
         click(vip.findViewById(R.id.tv_ok));
         OrderProductsActivity order = started(vip, OrderProductsActivity.class);

@@ -1,6 +1,8 @@
 package com.example.administrator.myonetext.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +11,14 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.bean.PPaymoneyOrdeDataRes;
+import com.example.administrator.myonetext.mine.activity.OrderDetailActivity;
 import com.example.administrator.myonetext.myview.MyListView;
 
 import java.util.List;
 
 /**
  * 待付款订单列表：一行一个订单，内嵌它的店铺子订单；左按钮取消订单、右按钮去付款（OnClickFace），
- * 点收货信息一行展开或收起收货人（ShouHide，状态记在 MsgBean 的 ps 上）。
+ * 点收货信息一行展开或收起收货人（ShouHide，状态记在 MsgBean 的 ps 上），点行的其余部分看订单详情。
  */
 public class PPaymoneyOrdeAdapter extends BaseAdapter {
     private Context context;
@@ -92,6 +95,15 @@ public class PPaymoneyOrdeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 onClickFace.toRightButton(position);
+            }
+        });
+        // The rest of the row opens the order's detail, as a product row of the other order lists does.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("OrderBundle", bean);
+                context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("OrderIntent", bundle));
             }
         });
         return convertView;

@@ -11,14 +11,14 @@ import com.umeng.socialize.media.UMWeb;
  * Opens the share board (WeChat, Moments, QQ, QZone) for a web link.
  */
 public class ShareUtil {
-    /** Register page; the sharing user's id makes him the new user's inviter. */
+    /** Register page; the sharing user's promotion number makes him the new user's inviter. */
     private static final String INVITE_URL = "https://app.shop.example/wap/register?dl=";
 
     /**
-     * Invitation to register, sent by the user uid.
+     * Invitation to register, sent by the user whose promotion number is dlno.
      */
-    public static void share(Activity activity, String uid) {
-        share(activity, INVITE_URL + uid, "邀请您注册", "注册即可领取红包，购物更实惠");
+    public static void share(Activity activity, String dlno) {
+        share(activity, INVITE_URL + dlno, "邀请您注册", "注册即可领取红包，购物更实惠");
     }
 
     public static void share(Activity activity, String url, String title, String content) {

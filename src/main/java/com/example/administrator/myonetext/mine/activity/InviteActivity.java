@@ -218,10 +218,10 @@ public class InviteActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_search:
-                ShareUtil.share(this, getUserInfo().getUid());
+                ShareUtil.share(this, dlno);
                 break;
             case R.id.iv_invite:
-                ShareUtil.share(this, getUserInfo().getUid());
+                ShareUtil.share(this, dlno);
                 break;
             case R.id.ll_left:
                 intent.setClass(InviteActivity.this, RewardActivity.class);

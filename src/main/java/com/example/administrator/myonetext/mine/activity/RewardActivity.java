@@ -219,8 +219,8 @@ public class RewardActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_search:
-                // The iv_search button shares with the current user's uid.
-                ShareUtil.share(this, getUserInfo().getUid());
+                // The iv_search button shares the invitation with the current user's promotion number.
+                ShareUtil.share(this, dl);
                 break;
             // Tab switches only toggle visibility. Each list keeps its loaded pages and page
             // counter, and nothing is reloaded.
