@@ -622,7 +622,7 @@ public class OrderJobsTest {
 
         // a friend opens the shared link: the app shows the order, the friend pays a share
         String oid = order.getString("orderId");
-        HomeActivity home = helped("friend8", "13900000018", oid);
+        HomeActivity home = helped("friend8", "13900000018", oid, "buyer8");
         assertEquals("1", call("OrderMsg.ashx", null, "flag", "showorderhelppay", "uflag", buyer.getUflag(),
                 "orderId", oid).getString("payPPCnt"));
         // on to the help-pay zone
@@ -632,22 +632,22 @@ public class OrderJobsTest {
         AppRun.waitFor("the help-pay products", () -> zoneList.getAdapter() != null && zoneList.getAdapter().getItemCount() > 0);
 
         // two more friends, each shown what is paid so far, pay the rest: the owner's order waits to be shipped
-        helped("friend18", "13900000028", oid);
-        helped("friend28", "13900000038", oid);
+        helped("friend18", "13900000028", oid, "buyer8");
+        helped("friend28", "13900000038", oid, "buyer8");
         GouhuiUser.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), buyer.getUname(), buyer.getUid(),
                 buyer.getUsafe(), buyer.getUflag());
         View row = firstRow(tab(myOrders(R.id.ll_dfh), SecondOrderFragment.class, 1));
         assertEquals("等待卖家发货", text(row, R.id.tv_state));
     }
 
-    /** A friend opens an order's help-pay link, logged in, and pays a share in the dialog; the screen behind it. */
-    static HomeActivity helped(String name, String phone, String oid) throws Exception {
+    /** A friend opens the help-pay link of the owner's order, logged in, and pays a share in the dialog; the screen behind it. */
+    static HomeActivity helped(String name, String phone, String oid, String owner) throws Exception {
         logIn(name, phone);
         Robolectric.buildActivity(ThirdLaunchActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("myonetext://app/helppay?oid=" + oid))).setup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Dialog help = shown(HelpFriendDialog.class);
-        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains("buyer8"));
+        AppRun.waitFor("the order to help", () -> text(help.findViewById(R.id.tv_uname), R.id.tv_uname).contains(owner));
         Dialog before = shown(HelpSuccessDialog.class);
         click(help.findViewById(R.id.tv_helppay));
         AppRun.waitFor("the thanks", () -> shown(HelpSuccessDialog.class) != before);
