@@ -58,6 +58,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -295,6 +298,17 @@ public class MineJobsTest {
 
     @Test
     public void redPacketSignInLedgerAndRules() throws Exception {
+        // requests one at a time, in the order sent: the page's own sign-in check answers before the
+        // packet is opened, as it does for a user who looks before tapping
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        try {
+            signInLedgerAndRules();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private static void signInLedgerAndRules() throws Exception {
         logIn("cat", "13800000003");
         HomeActivity home = home();
         tap(home, R.id.ll_gif);
