@@ -43,4 +43,9 @@ public class AMapLocationClient {
     public void stopLocation() {
         handler.removeCallbacks(fix);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

@@ -486,6 +486,9 @@ public class HomeActivity extends BaseActivity implements AMapLocationListener {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     private void initshowmember() {
@@ -643,6 +646,9 @@ public class HomeActivity extends BaseActivity implements AMapLocationListener {
     public void initMap() {
         // Each call creates and starts a new client with a 1000 ms interval. Updates keep coming
         // until onLocationChanged gets a fix with a province.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
