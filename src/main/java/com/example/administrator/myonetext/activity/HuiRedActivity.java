@@ -126,7 +126,7 @@ public class HuiRedActivity extends BaseActivity {
                             String status = jsonObject.getString("status");
                             // Status "1" means data. Status "0" with an empty message ends
                             // load-more. Status "9" opens login and closes this screen. Any other
-                            // status shows the server message.
+                            // status shows the server message and fails load-more.
                             if ("1".equals(status)) {
                                 RedPacketDetailBean redPacketDetailBean = gson.fromJson(string, RedPacketDetailBean.class);
                                 if (page == 1) {
@@ -143,11 +143,14 @@ public class HuiRedActivity extends BaseActivity {
                             } else if ("0".equals(status)) {
                                 redStatusAndMessageBean = gson.fromJson(string, RedStatusAndMessageBean.class);
                                 // Under status "0", an empty message marks the last page. A
-                                // non-empty message is only shown as a toast.
+                                // non-empty message is shown as a toast and fails load-more, so a
+                                // tap on its row asks for the same page again.
                                 if (TextUtils.isEmpty(redStatusAndMessageBean.getMessage())) {
                                     redPacketDetailAdapter.loadMoreEnd();
                                 } else {
                                     ToastUtils.showToast(HuiRedActivity.this, redStatusAndMessageBean.getMessage());
+                                    if (page > 1) page--;
+                                    redPacketDetailAdapter.loadMoreFail();
                                 }
                             } else if ("9".equals(status)) {
                                 ActivityUtils.startActivity(LoginActivity.class);
@@ -155,9 +158,13 @@ public class HuiRedActivity extends BaseActivity {
                                 ToastUtils.showToast(HuiRedActivity.this, jsonObject.getString("message"));
                             } else {
                                 ToastUtils.showToast(HuiRedActivity.this, jsonObject.getString("message"));
+                                if (page > 1) page--;
+                                redPacketDetailAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            redPacketDetailAdapter.loadMoreFail();
                         }
                     }
                 });
