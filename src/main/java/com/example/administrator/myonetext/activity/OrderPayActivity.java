@@ -154,6 +154,10 @@ public class OrderPayActivity extends BaseActivity{
                 case 1:
                     // orderPayKeyBean holds the signed Alipay order string, which initData stores
                     // only when its request returned status 1.
+                    if (orderPayKeyBean == null) {
+                        ToastUtils.showToast(OrderPayActivity.this, "支付宝订单信息获取失败");
+                        break;
+                    }
                     pay(orderPayKeyBean.getMessage());
                     break;
                 case 2:
@@ -373,7 +377,7 @@ public class OrderPayActivity extends BaseActivity{
                                         if ("orderhotel".equals(ordertp)){
                                             Intent intent1=new Intent();
                                             intent1.setClass(OrderPayActivity.this, HotelActivity.class);
-                                            intent.putExtra("from","payok");
+                                            intent1.putExtra("from","payok");
                                             startActivity(intent1);
                                             finish();
                                         }else {
