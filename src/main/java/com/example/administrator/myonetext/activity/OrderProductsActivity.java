@@ -148,6 +148,12 @@ public class OrderProductsActivity extends BaseActivity {
         cbHuiRed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (orderProductsRes == null) {
+                    if (isChecked) {
+                        cbHuiRed.setChecked(false);
+                    }
+                    return;
+                }
                 if (isChecked) {
 
                     // The red packet applies only when the order allows a positive amount.
@@ -273,7 +279,7 @@ public class OrderProductsActivity extends BaseActivity {
                 // recomputed for the new mode.
                 cbHuiRed.setChecked(false);
                 tv_allmeney.setText("¥" + nyh + "(已优惠¥0)");
-                if (orderProductsRes.getUseIntergal() > 0)//金额能使用红包就为true
+                if (orderProductsRes != null && orderProductsRes.getUseIntergal() > 0)//金额能使用红包就为true
                     cbHuiRed.setChecked(true);
 
                 try {
@@ -315,8 +321,10 @@ public class OrderProductsActivity extends BaseActivity {
                 orderPeoductAdapter.isShow(false);
                 ps = 13;
                 cbHuiRed.setChecked(false);
-                tv_allmeney.setText("¥" + orderProductsRes.getAllAmt() + "(已优惠¥0)");
-                if (orderProductsRes.getUseIntergal() > 0)//金额能使用红包就为true
+                if (orderProductsRes != null) {
+                    tv_allmeney.setText("¥" + orderProductsRes.getAllAmt() + "(已优惠¥0)");
+                }
+                if (orderProductsRes != null && orderProductsRes.getUseIntergal() > 0)//金额能使用红包就为true
                     cbHuiRed.setChecked(true);
                 try {
                     // ps 13 means store pickup.
@@ -364,8 +372,9 @@ public class OrderProductsActivity extends BaseActivity {
                         }
                     }
                 }
-                // Blocks a second submission while this one is pending. It is re-enabled only on a
-                // non-1 status or a JSON error.
+                putBusinessItems();
+                // Blocks a second submission while this one is pending. It is re-enabled on a
+                // non-1 status, a JSON error or a failed request.
                 tv_add_order.setClickable(false);
                 putOrderData(sendOrderJsonObject.toString());
             }
@@ -505,6 +514,7 @@ public class OrderProductsActivity extends BaseActivity {
 
                             orderProductsData.clear();
                             orderProductsData.addAll(orderProductsRes.getMessage());
+                            isYF = 0;
 
                             for (int i = 0; i < orderProductsData.size(); i++) {
                                 proMsgBeanArrayList.addAll(orderProductsData.get(i).getProMsg());
@@ -554,7 +564,7 @@ public class OrderProductsActivity extends BaseActivity {
                                 }
 
                                 // dmYF must parse as a number here. The fees of all shops are
-                                // added into isYF, which this method never resets.
+                                // added into isYF, which starts from 0 on each load.
                                 double isFloat = Double.parseDouble(proMsgBeanArrayList.get(i).getDmYF());
                                 isYF +=isFloat;
                             }
@@ -565,6 +575,7 @@ public class OrderProductsActivity extends BaseActivity {
                             orderPeoductAdapter.notifyDataSetChanged();
                             tv_allmeney.setText("¥" + nyh + "(已优惠¥0)");
                             tv_huired.setText("惠红包：¥" + orderProductsRes.getMyIntergal());
+                            cbHuiRed.setChecked(false);
 
                             // Checking the box fires onCheckedChanged, which recomputes
                             // tv_allmeney and finalPrice and sets chazipay.
@@ -579,7 +590,8 @@ public class OrderProductsActivity extends BaseActivity {
 
                         try {
                             // The submit body is prepared ahead here. At submit time only the
-                            // mode, store address and red packet keys are changed.
+                            // mode, store address, red packet keys and business_items (the
+                            // shipping fees of the mode chosen then) are changed.
                             sendOrderJsonObject.put("ps", ps);//ps1代表配送，13代表店面取货
 
                             sendOrderJsonObject.put("flag", "order_submit_two");
@@ -668,6 +680,7 @@ public class OrderProductsActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> tv_add_order.setClickable(true))
                 .subscribe(new DefaultObserver<ResponseBody>() {
 
                     @Override
@@ -737,6 +750,20 @@ public class OrderProductsActivity extends BaseActivity {
                     }
                 });
     }
+    private void putBusinessItems() {
+        JSONArray fydArr = new JSONArray();
+        try {
+            for (OrderProductsRes.MessageBean.ProMsgBean proMsgBean : proMsgBeanArrayList) {
+                JSONObject objFyd = new JSONObject();
+                objFyd.put("bid", proMsgBean.getBid());
+                objFyd.put("dmYF", ps == 13 ? "0" : proMsgBean.getDmYF());
+                fydArr.put(objFyd);
+            }
+            sendOrderJsonObject.put("business_items", fydArr);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 /*
 * 删除购物车
 * */
@@ -781,8 +808,7 @@ public class OrderProductsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // initProductData adds fees to isYF without clearing it, so the totals are zeroed here
-        // before any reload.
+        // The totals are zeroed here before any reload.
         isYF = 0;
         nyh = 0;
 
@@ -824,5 +850,6 @@ public class OrderProductsActivity extends BaseActivity {
         // Every return from the address screen clears the red packet, so the discount has to be
         // chosen again.
         cbHuiRed.setChecked(false);
+        finalPrice = "";
     }
 }
