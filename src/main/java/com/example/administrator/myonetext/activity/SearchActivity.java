@@ -124,7 +124,10 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = page + 1;
+                page = 1;
+                cpmsgDatas.clear();
+                sjmsgDatas.clear();
+                initData();
                 initData(keyword, page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -208,6 +211,7 @@ public class SearchActivity extends BaseActivity {
                     message.obj = response.body().string();
                     handler.sendMessage(message);
                 } else {
+                    response.body().close();
                     Message message = handler.obtainMessage();
                     message.what = NETWORK_ANOMALY;
                     message.obj = "无网络";
