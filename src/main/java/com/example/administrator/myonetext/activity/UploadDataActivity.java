@@ -161,7 +161,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnClickList
             }
             // When areaid is "0", the bank names and address text are not filled in, so the user
             // has to choose them again before submitting.
-            if(!bankBean.getAreaid().equals("0")){
+            if(!"0".equals(bankBean.getAreaid())){
                 tv_allback.setText(bankBean.getKhBank());
                 tv_subback.setText(bankBean.getKhSubBank());
                 if (!TextUtils.isEmpty(bankBean.getAreaName())){
@@ -256,7 +256,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnClickList
                         }else {
                             try {
                                 if (IDCard.IDCardValidate(idCard) == ""){
-                                    if (shengid == "" || shiid == "" || quid == ""||khBank.equals("")||khSubBank.equals("")) {
+                                    if (TextUtils.isEmpty(shengid) || TextUtils.isEmpty(shiid) || TextUtils.isEmpty(quid)||khBank.equals("")||khSubBank.equals("")) {
                                         Toast.makeText(this, "请输入正确的银行信息", Toast.LENGTH_SHORT).show();
                                     } else {
                                         if (TextUtils.isEmpty(cardNo)){
@@ -394,9 +394,11 @@ public class UploadDataActivity extends BaseActivity implements View.OnClickList
                                 JSONObject json = new JSONObject(string);
                                 JSONArray json1 = json.getJSONArray("message");
                                 List<BackBean> backBeen = JSONUtils.jsonArrayToListBean(BackBean.class, json1);
-                                // Results are appended to backData, which the cached head-bank
-                                // dialog also holds.
+                                // Results replace backData, and the cached head-bank dialog is
+                                // dropped so it is rebuilt from them.
+                                backData.clear();
                                 backData.addAll(backBeen);
+                                backAddressDialog = null;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -522,7 +524,13 @@ public class UploadDataActivity extends BaseActivity implements View.OnClickList
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(UploadDataActivity.this,"图片处理失败，请重新选择");
+                        if (bitmapArray[position]==null){
+                            if (position==0) cardfrontString = "";
+                            else if (position==1) cardbankString = "";
+                            else if (position==2) bankcardfrontString = "";
+                            else cardholdString = "";
+                        }
                     }
                 }).launch();
     }
