@@ -41,7 +41,7 @@ public class ProductOrderAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position);
+        return data.get(0).getProMsg().get(position);
     }
 
     @Override
