@@ -94,12 +94,13 @@ public class RAndCSOrderAdapter extends BaseAdapter {
         holder.threeAllo.setText("(红包付 ¥" + msg.get(position).getOrdersJFPay() + ")");
 
 
-            // State "6" shows shipped and "4" offers a refund. Any other state leaves the label as
-            // it stood.
+            // State "6" shows shipped and "4" offers a refund. Any other state clears the label.
             if ("6".equals(msg.get(position).getOrdersState())) {
                 holder.tv_tuikuan.setText("已发货");
             }else if("4".equals(msg.get(position).getOrdersState())){
                 holder.tv_tuikuan.setText("申请退款");
+            }else{
+                holder.tv_tuikuan.setText("");
             }
 
             // The label is captured when the row is bound, so a click acts on the wording shown
