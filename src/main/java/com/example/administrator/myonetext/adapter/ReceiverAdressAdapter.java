@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,9 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * List adapter for saved delivery addresses. Each row offers edit and delete, and its check box
@@ -123,7 +127,7 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 	 * Queues the delete asynchronously, with rid as the address id and pid as the numeric user id.
 	 * OkHttp callbacks run off the main thread, so results reach the UI only through handler.
 	 */
-	private  void  initAdressDelete(int rid,int pid ,String uflag ){
+	private  void  initAdressDelete(final int rid,int pid ,String uflag ){
 		String url = UrlContant.BASE_URL+"OrderMsg.ashx?flag=deladdress&pid="+pid+"&rid="+rid+"&appkey=YOUR_APP_KEY&uflag="+uflag;
 
 		OkHttpClient client = new OkHttpClient();
@@ -147,14 +151,28 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 			//请求成功
 			@Override
 			public void onResponse(Response response) throws IOException {
-				// Any non-null response, whatever its content, is reported as a successful delete.
-				// The body can be read once and is only logged.
+				// Only a reply with status "1" is reported as a successful delete. Otherwise its
+				// message (or the server-exception text) is shown. The body can be read once.
 				if(response!=null){
 					Gson gson = new Gson();
 					String str = response.body().string();
 					Log.d("string","删除收货地址onResponse:--------------------------> " + str);
 					Message obtain =  new Message();
-					obtain.what = INIT_STOR_DATE;
+					obtain.what = SERVER_EXCEPTION;
+					obtain.obj = content.getResources().getString(R.string.serverException);
+					if (response.isSuccessful()) {
+						try {
+							JSONObject json = new JSONObject(str);
+							if ("1".equals(json.optString("status"))) {
+								obtain.what = INIT_STOR_DATE;
+								obtain.arg1 = rid;
+							} else if (!TextUtils.isEmpty(json.optString("message"))) {
+								obtain.obj = json.optString("message");
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
 					handler.sendMessage(obtain);
 				}else{
 					Message obtain =  handler.obtainMessage();
@@ -176,6 +194,13 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 			switch (msg.what){
 				//地址删除成功
 				case INIT_STOR_DATE:
+					for (int i = 0; i < adressData.size(); i++) {
+						if (adressData.get(i).getAid() == msg.arg1) {
+							adressData.remove(i);
+							break;
+						}
+					}
+					notifyDataSetChanged();
 					ToastUtils.showToast(content,"地址删除成功");
 					break;
 				//服务器异常
