@@ -5,6 +5,15 @@ public class LALMessageEvent {
     private String jdpt;
     private String address;
 
+    public LALMessageEvent() {
+    }
+
+    public LALMessageEvent(String wdpt, String jdpt, String address) {
+        this.wdpt = wdpt;
+        this.jdpt = jdpt;
+        this.address = address;
+    }
+
     public String getWdpt() {
         return wdpt;
     }
