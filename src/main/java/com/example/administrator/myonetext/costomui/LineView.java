@@ -38,7 +38,7 @@ public class LineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Adds 30 px per frame. With getRight() at 300, the line stops after 10 frames, about 10
+        // Adds 30 px per frame. With getWidth() at 300, the line stops after 10 frames, about 10
         // ms apart.
         progress = progress + 30;
         Paint painter = new Paint();
@@ -47,7 +47,7 @@ public class LineView extends View {
         painter.setStrokeWidth(5f);
         painter.setAntiAlias(true);
         int startx = getLeft() + 10;
-        int stopx = getRight();
+        int stopx = getWidth();
         int starty = getTop() + 10;
         int stoppy = getBottom() + 10;
         canvas.drawLine(10, 10, progress, 10, painter);
