@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -296,10 +297,11 @@ public class BankDialog extends Dialog {
                 });
     }
 
-    private void initTwoBank(String bankName) {
-        // Cleared first, so a newly chosen bank's branches replace the old ones instead of joining
-        // them.
+    private void initTwoBank(final String bankName) {
+        // Cleared first, and again on reply, so a newly chosen bank's branches replace the old
+        // ones instead of joining them.
         twoBeanList.clear();
+        twoBankNameAdapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         map.put("flag", "banksubname");
         map.put("appkey", "YOUR_APP_KEY");
@@ -318,9 +320,14 @@ public class BankDialog extends Dialog {
                             String resultData = responseBody.string();
                             Log.e("string","开户分行onResponse:--------------------------> " + resultData);
                             TwoBeanBean twoBeanBean = new Gson().fromJson(resultData, TwoBeanBean.class);
+                            // Replies for a bank other than the current pick are dropped.
+                            if (!TextUtils.equals(bankName, BankDialog.this.bankName)) {
+                                return;
+                            }
                             // Only a non-empty reply moves the dialog to the branch step.
                             // Otherwise a toast appears and the head bank list stays visible.
                             if (twoBeanBean.getMessage().size() > 0) {
+                                twoBeanList.clear();
                                 twoBeanList.addAll(twoBeanBean.getMessage());
                                 twoBankNameAdapter.notifyDataSetChanged();
                                 rv1.setVisibility(View.GONE);
@@ -339,6 +346,7 @@ public class BankDialog extends Dialog {
      */
     private void searchBank(String searchData){
         searchBeanList.clear();
+        searchBankNameAdapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         map.put("flag", "select_fhbank_msg");
         map.put("appkey", "YOUR_APP_KEY");
@@ -358,7 +366,11 @@ public class BankDialog extends Dialog {
                             String resultData = responseBody.string();
                             Log.e("string","银行分行模糊查询onResponse:--------------------------> " + resultData);
                             SearchBankBean searchBankBean = new Gson().fromJson(resultData, SearchBankBean.class);
+                            if (!searchData.equals(et_search.getText().toString())) {
+                                return;
+                            }
                             if (searchBankBean.getMessage().size() > 0) {
+                                searchBeanList.clear();
                                 searchBeanList.addAll(searchBankBean.getMessage());
                                 searchBankNameAdapter.notifyDataSetChanged();
                             }
