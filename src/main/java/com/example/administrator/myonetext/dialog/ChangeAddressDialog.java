@@ -149,6 +149,7 @@ public class ChangeAddressDialog extends Dialog implements View.OnClickListener,
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.showToast(context, "获取省份失败");
 							}
 						}
 					}
