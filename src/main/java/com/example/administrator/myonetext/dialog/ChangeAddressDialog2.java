@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -274,9 +275,10 @@ public class ChangeAddressDialog2 extends Dialog {
     /**
      * 根据省份获取该省份下城市列表
      */
-    private void initShiData(String code) {
+    private void initShiData(final String code) {
         //刷新之前先清空之前数据
         shiBeanList.clear();
+        shiAdapter.notifyDataSetChanged();
         // Without a progress bar the province list stays visible until this response arrives.
         RetrofitManager.createRetrofitApi().getShi(new ShiRequest(code)).compose(context.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -284,8 +286,12 @@ public class ChangeAddressDialog2 extends Dialog {
                 .subscribe(new DefaultObserver<ShiBean>() {
                     @Override
                     public void onSuccess(ShiBean shiBean) {
-                        // Adds onto the list emptied in initShiData, so a new province replaces
-                        // the old cities instead of appending to them.
+                        // Replies for a province other than the current pick are dropped, and the
+                        // list is emptied again so a new province replaces the old cities.
+                        if (!TextUtils.equals(code, pId)) {
+                            return;
+                        }
+                        shiBeanList.clear();
                         shiBeanList.addAll(shiBean.getMsg());
                         shiAdapter.notifyDataSetChanged();
                         // Shows the city list only once its data is present.
@@ -299,17 +305,22 @@ public class ChangeAddressDialog2 extends Dialog {
     /**
      * 根据城市获取该城市下的区县列表
      */
-    private void initQuData(String code) {
+    private void initQuData(final String code) {
         //刷新之前先清空之前数据
         quBeanList.clear();
+        quAdapter.notifyDataSetChanged();
         RetrofitManager.createRetrofitApi().getQu(new QuRequest(code)).compose(context.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<QuBean>() {
                     @Override
                     public void onSuccess(QuBean quBean) {
-                        // Adds onto the list emptied in initQuData, so a new city replaces the old
-                        // districts.
+                        // Replies for a city other than the current pick are dropped, and the list
+                        // is emptied again so a new city replaces the old districts.
+                        if (!TextUtils.equals(code, cId)) {
+                            return;
+                        }
+                        quBeanList.clear();
                         quBeanList.addAll(quBean.getMsg());
                         quAdapter.notifyDataSetChanged();
                         rv1.setVisibility(View.GONE);
