@@ -185,7 +185,7 @@ public class HelpFriendDialog extends Dialog {
                                     // Example: 1080px screen at density 3 gives 1080 - 204 = 876.
                                     // Percent 40 becomes 0.4, and 876 * 0.4 = 350.4, rounded to
                                     // 350, minus 10 gives 340px.
-                                    orderPercent = Amount.divide(orderPercent, "100", 1);
+                                    orderPercent = Amount.divide(orderPercent, "100", 2);
                                     String wwww = Amount.multiply((wwidth - ConvertUtils.dp2px(68)) + "", orderPercent);
                                     // The value is rounded to zero places so that Integer.parseInt
                                     // below accepts it.
@@ -282,7 +282,7 @@ public class HelpFriendDialog extends Dialog {
                             ToastUtils.showToast(context, jsonObject.getString("msg"));
                             if (jsonObject.getInt("status") == 1) {
                                 //成功帮付
-                                new HelpSuccessDialog(context, payOrderBean.getMemberPhoto()).show();
+                                new HelpSuccessDialog(context, payOrderBean == null ? null : payOrderBean.getMemberPhoto()).show();
                                 // Only a status of 1 closes this dialog, after the success dialog
                                 // is shown.
                                 dismiss();
