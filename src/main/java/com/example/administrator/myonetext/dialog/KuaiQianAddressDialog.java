@@ -2,6 +2,7 @@ package com.example.administrator.myonetext.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -258,6 +259,7 @@ public class KuaiQianAddressDialog extends Dialog {
         // Cleared before the request so cities of a previously chosen province do not pile up with
         // the new ones.
         shiBeanList.clear();
+        shiAdapter.notifyDataSetChanged();
         Map<String,String> map=new HashMap<>();
         map.put("flag","shi");
         map.put("ProviceID",pId);
@@ -272,6 +274,10 @@ public class KuaiQianAddressDialog extends Dialog {
                             try {
                                 String string = responseBody.string();
                                 ShiBean shiBean = new Gson().fromJson(string, ShiBean.class);
+                                if (!TextUtils.equals(pId, KuaiQianAddressDialog.this.pId)) {
+                                    return;
+                                }
+                                shiBeanList.clear();
                                 shiBeanList.addAll(shiBean.getMsg());
                                 shiAdapter.notifyDataSetChanged();
 
@@ -288,8 +294,10 @@ public class KuaiQianAddressDialog extends Dialog {
                 });
     }
     private void initQuData(String pId) {
-        // Cleared before the request so districts from an earlier pick are not appended to.
+        // Cleared before the request and again on reply, so districts from an earlier pick are
+        // not appended to.
         kqBeanList.clear();
+        kqAdapter.notifyDataSetChanged();
         Map<String,String> map=new HashMap<>();
         map.put("flag","kqcity");
         map.put("appkey", Contant.APPKEY);
@@ -305,6 +313,7 @@ public class KuaiQianAddressDialog extends Dialog {
                             try {
                                 String string = responseBody.string();
                                 KqBean kqBean = new Gson().fromJson(string, KqBean.class);
+                                kqBeanList.clear();
                                 kqBeanList.addAll(kqBean.getMessage());
                                 kqAdapter.notifyDataSetChanged();
 
