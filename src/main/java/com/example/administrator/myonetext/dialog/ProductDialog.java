@@ -233,8 +233,8 @@ public class ProductDialog extends Dialog {
         increase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // count is read back from the label because the quantity dialog's confirm writes
-                // only the label, not count.
+                // count is read back from the label, which the quantity dialog's confirm writes
+                // together with count.
                 count = Integer.parseInt(number.getText().toString().trim());
                 // A buymax of 0 means no purchase limit. Otherwise the quantity stops at the
                 // smaller of buymax and stock. For example, with buymax 5 and stock 3, taps stop
@@ -301,6 +301,7 @@ public class ProductDialog extends Dialog {
                                     // Input above stock leaves the dialog open with nothing
                                     // changed. The same holds in the unlimited branch below.
                                     if (num <= istock) {
+                                        count = num;
                                         number.setText(ed_number.getText().toString());
                                         alert.dismiss();
                                     }
@@ -309,6 +310,7 @@ public class ProductDialog extends Dialog {
                                 if (num > istock) {
                                 } else {
                                     alert.dismiss();
+                                    count = num;
                                     number.setText(ed_number.getText().toString());
                                 }
                             }
