@@ -98,6 +98,7 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
                     // handler appends to ordeDataList.
                     pagei = 1;
                     ordeDataList.clear();
+                    adapter.notifyDataSetChanged();
                     initListData(pagei,type);
                 }else{
                     Intent intent = new Intent();
@@ -176,6 +177,7 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
                             }
 
                         }else if ("1".equals(status)){
+                            llEmpty.setVisibility(View.GONE);
                             /**
                              * 设置第几条item 展示
                              */
@@ -229,8 +231,8 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
                                 }
                             }
 
-                            // The adapter receives the order list, while the button callbacks
-                            // index the flat product list.
+                            // The adapter receives the order list, and the button callbacks
+                            // get an index into it.
                             adapter.setData(ordeDataList);
                         }else{
                             ToastUtils.showToast(getActivity(),msg);
@@ -248,9 +250,9 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
     public void toLeftButton(int position) {
         //申请退款
         Intent intent = new Intent(getActivity(),ApplyRefund_Activity.class);
-        // position indexes the flat product list built in initListData.
-        intent.putExtra("orderId",myPrdersProducts.get(position).getOrderId()+"");
-        intent.putExtra("orderNumber",myPrdersProducts.get(position).getBigOrderNumber());
+        // position is the order's index in ordeDataList, the list the adapter shows.
+        intent.putExtra("orderId",ordeDataList.get(position).getOrdersId()+"");
+        intent.putExtra("orderNumber",ordeDataList.get(position).getOrderNumber());
         intent.putExtra("orderData",ordeDataList.get(position));
         getActivity().startActivity(intent);
     }
@@ -258,13 +260,14 @@ public class CompletedOrderFragment extends MyBaseFragment implements ReceiiverG
     @Override
     public void toRightButton(int position) {
         //评论逻辑，获取自定的那个
-        if ("0".equals(myPrdersProducts.get(position).getProductComment())){
+        List<OrderMsgBean.MsgBean.OrdersProductsBean> ps = ordeDataList.get(position).getOrdersProducts();
+        if ("0".equals(ps.get(0).getProductComment())){
             ArrayList<OrderMsgBean.MsgBean.OrdersProductsBean> ordersProductsBeen = new ArrayList<>();
             ordersProductsBeen.clear();
             // Gathers every product sharing both the big and small order number with the tapped
-            // one, so the whole sub-order is evaluated together.
+            // order, so the whole sub-order is evaluated together.
             for (OrderMsgBean.MsgBean.OrdersProductsBean bean : myPrdersProducts) {
-                if (bean.getBigOrderNumber().equals(myPrdersProducts.get(position).getBigOrderNumber()) && bean.getSmallOrderNumber().equals(myPrdersProducts.get(position).getSmallOrderNumber())){
+                if (bean.getBigOrderNumber().equals(ps.get(0).getBigOrderNumber()) && bean.getSmallOrderNumber().equals(ps.get(0).getSmallOrderNumber())){
                     ordersProductsBeen.add(bean);
                 }
             }
