@@ -146,6 +146,7 @@ public class EnterpriseCommodityFragment extends MyBaseFragment {
                 // it instead of appending duplicates.
                 page = 1;
                 productDataBeanArrayList.clear();
+                productAdapter.notifyDataSetChanged();
                 initProdectData();
                 // Ends the animation after at most 2000 ms. onSuccess also ends it as soon as a
                 // response arrives.
@@ -291,7 +292,7 @@ public class EnterpriseCommodityFragment extends MyBaseFragment {
 
                     } else {
                         Intent intent = new Intent(getActivity(), ProductActivity.class);
-                        intent.putExtra("pid", "type");
+                        intent.putExtra("pid", ps_id);
                         startActivity(intent);
                     }
                 }
