@@ -69,6 +69,9 @@ public class EnterpriseIntroductionFragment extends MyBaseFragment {
                 // twice.
                 page = 1;
                 productDataBeanArrayList.clear();
+                if (productAdapter != null) {
+                    productAdapter.notifyDataSetChanged();
+                }
                 initProdectData();
                 refreshlayout.finishRefresh(2000);
             }
