@@ -116,6 +116,7 @@ public class FourNearbyFragment extends MyBaseFragment {
               }
 
             } catch (IOException e) {
+              e.printStackTrace();
             } catch (JSONException e) {
               e.printStackTrace();
             }
