@@ -47,6 +47,7 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
     private PPaymoneyOrdeDataRes pPaymoneyOrdeDataRes;
     private PPaymoneyOrdeAdapter adapter;
     private int page = 1;
+    private int requestSeq;
     private List<PPaymoneyOrdeDataRes.MsgBean> ordeDataList = new ArrayList<>();
 
     @BindView(R.id.ll_empty)
@@ -76,7 +77,9 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
                 // Clearing before the request means page 1 replaces, rather than adds to, the
                 // loaded rows.
                 ordeDataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
+                requestSeq++;
                 getData();
                 // The indicator closes as soon as the request is sent, not when its response
                 // arrives.
@@ -88,10 +91,10 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the result is known, so the next load asks for the
-                // following page whatever this one returned.
+                // The following page is requested, but page only advances once its rows arrive.
                 page++;
                 getData();
+                page--;
                 refreshlayout.finishLoadmore();
             }
         });
@@ -108,6 +111,8 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
      * Requests the current page of unpaid orders and appends any rows to ordeDataList.
      */
     public void getData() {
+        final int requestPage = page;
+        final int seq = requestSeq;
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("flag", "myordernopay");
         maps.put("pid", getUserInfo().getUid());
@@ -125,6 +130,12 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) throws IOException {
+                        // Replies sent before the last refresh, or for a page already added, are
+                        // dropped.
+                        if (seq != requestSeq || (requestPage > 1 && requestPage <= page)) {
+                            responseBody.close();
+                            return;
+                        }
                         Gson gson = new Gson();
                         // If the body cannot be read or has no Status, s stays empty, neither
                         // branch runs and only the adapter is notified.
@@ -141,7 +152,7 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
                         // The empty view is shown only on the first page, so an empty later page
                         // keeps the rows already loaded.
                         if ("0".equals(s)) {
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 llEmpty.setVisibility(View.VISIBLE);
                             }
                         } else if ("1".equals(s)) {
@@ -150,6 +161,7 @@ public class PPaymoneyOrderFragment extends MyBaseFragment implements PPaymoneyO
                             // Rows are always appended; only the refresh path clears the list
                             // first.
                             ordeDataList.addAll(pPaymoneyOrdeDataRes.getMsg());
+                            page = requestPage;
                         }
 
                         adapter.notifyDataSetChanged();
