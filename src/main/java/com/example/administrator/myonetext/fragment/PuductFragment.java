@@ -237,6 +237,7 @@ public class PuductFragment extends MyBaseFragment {
                 // rows.
                 page = 1;
                 productData.clear();
+                adapter.notifyDataSetChanged();
                 initPuductData();
                 // The animation ends after a fixed 2000 ms, whether or not the request has
                 // returned.
@@ -288,8 +289,10 @@ public class PuductFragment extends MyBaseFragment {
                             // key throws JSONException, which is only logged.
                             int state = object.getInt("state");
                             if (state == 1) {
-                                // Clears every row, then reloads using the current value of page.
+                                // Clears every row, then reloads from page 1.
+                                page = 1;
                                 productData.clear();
+                                adapter.notifyDataSetChanged();
                                 ToastUtils.showToast(getActivity(), object.getString("message"));
                                 initPuductData();
                             } else {
