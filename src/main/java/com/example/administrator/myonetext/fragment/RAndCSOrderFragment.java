@@ -51,6 +51,7 @@ public class RAndCSOrderFragment extends MyBaseFragment {
      * 1-based page, sent as a string.
      */
     private int page = 1;
+    private int loadGeneration = 0;
     private List<FirstTypeOrderBean.MsgBean> ordeDataList = new ArrayList<>();
 
     @Override
@@ -80,6 +81,7 @@ public class RAndCSOrderFragment extends MyBaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 ordeDataList.clear();
+                bigOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
                 // Called right after the request is sent, so the header closes before data
@@ -101,6 +103,10 @@ public class RAndCSOrderFragment extends MyBaseFragment {
     }
 
     private void getData(){
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         Map<String,Object> map = new HashMap<>();
         map.put("flag","myorder");
         map.put("pid",getUserInfo().getUid());
@@ -116,6 +122,10 @@ public class RAndCSOrderFragment extends MyBaseFragment {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody body) throws IOException {
+                        if (generation != loadGeneration) {
+                            body.close();
+                            return;
+                        }
                         // Empty defaults mean a read or JSON failure matches neither branch. The
                         // list stays unchanged, but the adapter is still notified.
                         String jsonStrinng="";
@@ -128,6 +138,9 @@ public class RAndCSOrderFragment extends MyBaseFragment {
                             status = jsonObject.getString("Status");
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                         if ("0".equals(status)) {
                             // Status "0" past page 1 keeps existing rows and leaves the empty view
@@ -141,6 +154,15 @@ public class RAndCSOrderFragment extends MyBaseFragment {
                             ordeDataList.addAll(firstTypeOrderBean.getMsg());
                         }
                         bigOrderAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed request leaves its page to be asked for again.
+                        if (generation == loadGeneration && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
