@@ -142,6 +142,7 @@ public class ReceiverGoodsOrderFragment extends MyBaseFragment implements Receii
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 ordeDataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initListData(page, pid, type);
 
@@ -212,6 +213,7 @@ public class ReceiverGoodsOrderFragment extends MyBaseFragment implements Receii
                                 }
                             } else if ("1".equals(status)) {
                                 orderMsgBean = gson.fromJson(json, OrderMsgBean.class);
+                                llEmpty.setVisibility(View.GONE);
                                 // Pages accumulate in ordeDataList, and the adapter always
                                 // receives the whole list, not only the new page.
                                 ordeDataList.addAll(orderMsgBean.getMsg());
@@ -265,6 +267,9 @@ public class ReceiverGoodsOrderFragment extends MyBaseFragment implements Receii
 
     @Override
     public void toPhone() {
+        if (phone == null) {
+            return;
+        }
         new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .setTitle(phone)
 
