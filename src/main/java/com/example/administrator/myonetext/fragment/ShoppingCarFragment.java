@@ -190,18 +190,21 @@ public class ShoppingCarFragment extends MyBaseFragment implements ShoppingCarAd
             pid = res.getPid();
             price = res.getShopprice();
             Log.e("价格",strJSONPid + "----id------" + price + "---");
-        }
-        if (strJSONPid == pid) {
-            if(!strJSONPrice.equals(price)){
-                shoppingCartBeanList.get(0).setPrice(price);
-                Log.e("价格1",strJSONPid + "----id------" + price + "---");
+            for (ShoppingCartBean bean : shoppingCartBeanList) {
+                if (bean.getProductPid() == pid && !bean.getPrice().equals(price)) {
+                    bean.setPrice(price);
+                    Log.e("价格1", pid + "----id------" + price + "---");
+                }
             }
         }
 
         // A request is sent only if at least one row was read. With an empty table,
-        // newShoppingCarResArrayList keeps its current contents.
+        // newShoppingCarResArrayList is emptied.
         if(jsonObject1 != null ){
             initproductData();
+        } else {
+            newShoppingCarResArrayList.clear();
+            initData();
         }
 
     }
@@ -264,7 +267,8 @@ public class ShoppingCarFragment extends MyBaseFragment implements ShoppingCarAd
         // shoppingCartBeanList and newShoppingCarResArrayList must stay the same length and in the
         // same order.
         shoppingCartBeanList.get(id).setChoosed(isChecked); //修改状态  根据对象查找对应的id
-        // ckAll follows the choosed flags on ShoppingCartBean. An empty list counts as all
+        newShoppingCarResArrayList.get(id).setBooleanX(isChecked);
+        // ckAll follows the booleanX flags on NewShoppingCarRes. An empty list counts as all
         // checked.
         if (isAllCheck())
             ckAll.setChecked(true);
@@ -388,8 +392,8 @@ public class ShoppingCarFragment extends MyBaseFragment implements ShoppingCarAd
     //判断购物车中所有Group被选中
     private boolean isAllCheck() {
         // An empty list returns true.
-        for (ShoppingCartBean oll : shoppingCartBeanList) {
-            if (!oll.isChoosed())
+        for (NewShoppingCarRes oll : newShoppingCarResArrayList) {
+            if (!oll.isBooleanX())
                 return false;
         }
         return true;
