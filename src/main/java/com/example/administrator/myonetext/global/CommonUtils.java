@@ -118,17 +118,18 @@ public class CommonUtils {
                 if (imageView == null) {
                     return false;
                 }
-                // FIT_XY stretches the image to fill the square set below.
+                // FIT_XY scales the image to fill the size set below, which keeps its aspect ratio.
                 if (imageView.getScaleType() != ImageView.ScaleType.FIT_XY) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 // Example: width 1080 with 20 px padding on each side gives a content width of
-                // 1040; height = 1040 + 20 + 20 = 1080. If the view has not been laid out, width
-                // is 0 and only the vertical padding remains.
+                // 1040; a 2:1 image gives height = 520 + 20 + 20 = 560. If the view has not been
+                // laid out, width is 0 and only the vertical padding remains.
                 int vWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
-                //高度取可用宽度，再加上下内边距
-                int vHeight = vWidth + imageView.getPaddingTop() + imageView.getPaddingBottom();
+                //高度按图片宽高比由可用宽度计算，再加上下内边距
+                int vHeight = Math.round((float) vWidth * resource.getIntrinsicHeight() / resource.getIntrinsicWidth())
+                        + imageView.getPaddingTop() + imageView.getPaddingBottom();
                 params.height = vHeight;
                 imageView.setLayoutParams(params);
                 // Returning false lets Glide still put the drawable into the view.
