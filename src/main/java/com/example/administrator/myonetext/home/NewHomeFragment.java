@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -121,6 +122,7 @@ public class NewHomeFragment extends MyBaseFragment {
      * Index of the last selected tab. The tab listener in initData() is its only writer.
      */
     private int showPage = 0;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private boolean isAllowPermissions = false;
 
     @Override
@@ -179,7 +181,10 @@ public class NewHomeFragment extends MyBaseFragment {
             }
         }
 
-        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tablayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 showPage = tablayout.getSelectedTabPosition();
@@ -195,7 +200,8 @@ public class NewHomeFragment extends MyBaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tablayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -308,6 +314,7 @@ public class NewHomeFragment extends MyBaseFragment {
                                 // Both lists are rebuilt together, once the reply is here, to keep
                                 // titles and pages aligned; until then the pager keeps what it
                                 // shows. JxFragment goes in first, under the "商城" title.
+                                List<Fragment> oldFragments = new ArrayList<>(fragmentArrayList);
                                 topDataBeans.clear();
                                 fragmentArrayList.clear();
                                 fragmentArrayList.add(new JxFragment());
@@ -335,12 +342,18 @@ public class NewHomeFragment extends MyBaseFragment {
                                     fragmentArrayList.add(homeTopFragment);
                                 }
                                 // The adapter and the TabLayout link are created only once. Later
-                                // loads reuse them and only notify.
+                                // loads reuse them, drop the old pages and notify.
                                 if (adapter == null) {
                                     adapter = new MyAdapter(getChildFragmentManager());
                                     vp.setAdapter(adapter);
                                     tablayout.setupWithViewPager(vp);
                                 } else {
+                                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                                    for (Fragment oldFragment : oldFragments) {
+                                        transaction.remove(oldFragment);
+                                    }
+                                    transaction.commitNowAllowingStateLoss();
+                                    pageGeneration++;
                                     // switching the tab mode around the refresh forces the tabs to be rebuilt
                                     tablayout.setTabMode(TabLayout.MODE_FIXED);
                                     adapter.notifyDataSetChanged();
@@ -582,6 +595,10 @@ public class NewHomeFragment extends MyBaseFragment {
 
     MyAdapter adapter;
     /**
+     * Counts category reloads after the first, so each reload gets its own page ids.
+     */
+    private int pageGeneration = 0;
+    /**
      * Serves the pre-built fragments in fragmentArrayList. Page titles come from topDataBeans, so
      * both lists must have the same size.
      */
@@ -606,6 +623,16 @@ public class NewHomeFragment extends MyBaseFragment {
         @Override
         public int getCount() {
             return fragmentArrayList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGeneration << 32) + position;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
