@@ -79,6 +79,10 @@ public class CommentAactivity extends BaseActivity {
      */
     int page = 1;
     /**
+     * Bumped whenever a request for page 1 starts, so responses to earlier lists are ignored.
+     */
+    int generation = 0;
+    /**
      * Tab position as a string, sent as i_cType. "0" is the first tab.
      */
     String type = "0";
@@ -140,6 +144,7 @@ public class CommentAactivity extends BaseActivity {
                 // replaces the list instead of adding to it.
                 page = 1;
                 messageBeanArrayList.clear();
+                hotelCommentAdapter.notifyDataSetChanged();
                 getComment();
                 // The refresh animation ends after a fixed 1000 ms, not when the response arrives.
                 smartrl.finishRefresh(1000);
@@ -149,8 +154,7 @@ public class CommentAactivity extends BaseActivity {
         smartrl.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Load-more appends the next page to the current list.
-                page++;
+                // Load-more appends the next page to the current list. page already points at it.
                 getComment();
                 smartrl.finishLoadmore(1000);
             }
@@ -164,6 +168,7 @@ public class CommentAactivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 page = 1;
                 messageBeanArrayList.clear();
+                hotelCommentAdapter.notifyDataSetChanged();
                 // Tab position becomes the type filter, and the list restarts from page 1.
                 type = tab.getPosition()+"";
                 getComment();
@@ -192,8 +197,8 @@ public class CommentAactivity extends BaseActivity {
 
     /**
      * Requests one page of comments for the current type and page and appends it. Only a response
-     * with status "1" changes the list. Any other status, or a parse failure, leaves the list as
-     * it was.
+     * with status "1" to the latest request for the current list changes the list and advances
+     * page. Any other status, or a parse failure, leaves the list as it was.
      */
     public void getComment() {
         JSONObject object = new JSONObject();
@@ -215,6 +220,11 @@ public class CommentAactivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        if (page == 1) {
+            generation++;
+        }
+        final int requestGeneration = generation;
+        final int requestPage = page;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         RetrofitManager.createRetrofitApi().getHotelSet(body)
                 .compose(bindToLifecycle())
@@ -227,11 +237,12 @@ public class CommentAactivity extends BaseActivity {
                             try {
                                 String json = t.string();
                                 String status = new JSONObject(json).getString("status");
-                                if ("1".equals(status)) {
+                                if ("1".equals(status) && requestGeneration == generation && requestPage == page) {
                                     HotelCommentBean msg = new Gson().fromJson(json, HotelCommentBean.class);
                                     // This appends, so a caller that wants a fresh list must clear
                                     // it and reset page first.
                                     messageBeanArrayList.addAll(msg.getMessage());
+                                    page++;
                                     hotelCommentAdapter.notifyDataSetChanged();
 
                                     // Tabs with the counts are only added after the first response
@@ -262,6 +273,7 @@ public class CommentAactivity extends BaseActivity {
                 // Same reset as pull-to-refresh, so a reply posted on the other screen shows up.
                 page=1;
                 messageBeanArrayList.clear();
+                hotelCommentAdapter.notifyDataSetChanged();
                 getComment();
                 smartrl.finishRefresh(1000);
                 break;
