@@ -114,6 +114,7 @@ public class ExtensionActivity extends BaseActivity implements BackScrollView.On
                 // A refresh empties the list and restarts at page 1, because showdtPro only
                 // appends.
                 prolist.clear();
+                showdtproAdapter.notifyDataSetChanged();
                 page=1;
                 showdtPro(page);
                 // The spinner closes right away, before the request returns.
