@@ -98,6 +98,7 @@ public class ExtensionListActivity extends BaseActivity {
                     seach = edit_search.getText().toString();
                     page=1;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     initProductData();
                 }
                 return false;
