@@ -90,6 +90,7 @@ public class ExtensionSearchActivity extends BaseActivity {
     List<ShowdtproBean.MsgBean> prolist = new ArrayList<>();
     private View viewsearch;
     private String keyword = "";
+    private int searchGeneration = 0;
 
 
     @Override
@@ -212,6 +213,11 @@ public class ExtensionSearchActivity extends BaseActivity {
      * string.
      */
     private void showdtPro(int page, String data) {
+        if (page == 1) {
+            searchGeneration++;
+            showdtproAdapter.notifyDataSetChanged();
+        }
+        final int generation = searchGeneration;
         Map mapParams = new HashMap();
         mapParams.put("flag", "showdtpro");
         mapParams.put("page", page);
@@ -227,6 +233,9 @@ public class ExtensionSearchActivity extends BaseActivity {
                     public void onSuccess(ResponseBody value) {
                         try {
                             String json = value.string();
+                            if (generation != searchGeneration) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(json);
                             String status = jsonObject.getString("Status");
                             // Only Status "1" adds items. Any other status leaves the list as it
