@@ -314,7 +314,7 @@ public class FoodAndProductActivity extends BaseActivity implements OnBannerList
     }
 
     //请求商品列表数据
-    private void initProductData(int ppagei, String type) {
+    private void initProductData(final int ppagei, String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "typeproduct");
         // page is sent as a number, while pageSize and pcid are sent as strings.
@@ -340,8 +340,11 @@ public class FoodAndProductActivity extends BaseActivity implements OnBannerList
                                 // leave productData unchanged, and exceptions are only printed.
                                 if (status == 1) {
                                     nearbyProductDataRes = gson.fromJson(s, NearbyProductDataRes.class);
-                                    // Items are appended, so a refresh must clear productData
-                                    // first, which onRefresh does.
+                                    // Page 1 replaces the old items, and later pages are
+                                    // appended.
+                                    if (ppagei == 1) {
+                                        productData.clear();
+                                    }
                                     productData.addAll(nearbyProductDataRes.getMsg());
                                     foodAndProductAdapter.notifyDataSetChanged();
                                 }
@@ -432,10 +435,9 @@ public class FoodAndProductActivity extends BaseActivity implements OnBannerList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resets the page and clears the list before requesting, so page 1 is not appended
-                // after old items.
+                // Resets the page before requesting. Page 1 replaces the old items when it arrives,
+                // so it is not appended after them.
                 ppagei = 1;
-                productData.clear();
                 inittype2();
 
                 // Ends the refresh indicator after 2000 ms whatever the request outcome.
