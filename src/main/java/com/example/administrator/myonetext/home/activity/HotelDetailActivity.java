@@ -327,6 +327,9 @@ public class HotelDetailActivity extends BaseActivity {
 
 
         ll_more_comment.setOnClickListener(view -> {
+            if (hotelCommentBean == null) {
+                return;
+            }
             Intent intent1=new Intent(HotelDetailActivity.this,CommentAactivity.class);
             intent1.putExtra("msg",hotelCommentBean);
             ActivityUtils.startActivity(intent1);
@@ -343,7 +346,7 @@ public class HotelDetailActivity extends BaseActivity {
         ll_dh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String bmap=hotelCommentBean.getHotelInfo().getBmap();
+                String bmap=hotelCommentBean == null || hotelCommentBean.getHotelInfo() == null ? null : hotelCommentBean.getHotelInfo().getBmap();
                 if (!TextUtils.isEmpty(bmap)&&bmap.contains(",")){
                     String[] marks = bmap.split(",");
                     double[] location = new double[]{new Double(marks[1]), new Double(marks[0])};
