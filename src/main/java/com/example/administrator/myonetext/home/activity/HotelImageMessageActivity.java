@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -189,6 +190,7 @@ public class HotelImageMessageActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(HotelImageMessageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
