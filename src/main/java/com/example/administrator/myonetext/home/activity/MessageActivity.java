@@ -64,6 +64,10 @@ public class MessageActivity extends BaseActivity {
      * load more.
      */
     private int page = 1;
+    /**
+     * Bumped by each page-1 request; a reply to an earlier list is dropped.
+     */
+    private int listGeneration = 0;
     private MessageBean messageBean;
     /**
      * The adapter shares this list, so every change here must be followed by
@@ -74,7 +78,7 @@ public class MessageActivity extends BaseActivity {
     StatusMessageBean statusMessageBean;
 
     /**
-     * Index of the last tapped item; upDataMessage() marks it read when its response arrives.
+     * Index of the last tapped item.
      */
     int position1;
 
@@ -139,6 +143,7 @@ public class MessageActivity extends BaseActivity {
                 page = 1;
                 // A refresh drops all loaded items and starts again at page 1.
                 itemBeanArrayList.clear();
+                messageAdapter.notifyDataSetChanged();
                 initMessageData(typeid);
                 // The spinner stops after one second even if no response has come; a response also
                 // stops it.
@@ -168,6 +173,7 @@ public class MessageActivity extends BaseActivity {
         // screens show up.
         page = 1;
         itemBeanArrayList.clear();
+        messageAdapter.notifyDataSetChanged();
 
         initMessageData(typeid);//消息列表
     }
@@ -186,6 +192,10 @@ public class MessageActivity extends BaseActivity {
         // Six messages per page.
         map.put("pageSize", "6");
         map.put("typeId", Id);
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
 
         RetrofitManager.createRetrofitApi().homeMessage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResponseBody>() {
             @Override
@@ -196,6 +206,9 @@ public class MessageActivity extends BaseActivity {
                 try {
                     // string() consumes the body, so it is read only once and kept.
                     String string = responseBody.string();
+                    if (generation != listGeneration) {
+                        return;
+                    }
                     if (string != null) {
                         JSONObject object = new JSONObject(string);
                         int status = object.getInt("status");
@@ -217,7 +230,7 @@ public class MessageActivity extends BaseActivity {
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     mid = itemBeanArrayList.get(position).getMid();
                                     // Sends the read mark before navigating; the response updates
-                                    // the item at position1.
+                                    // the item with this mid.
                                     upDataMessage(mid);
                                     position1 = position;
                                     Intent intent = new Intent();
@@ -243,9 +256,9 @@ public class MessageActivity extends BaseActivity {
                             srl.finishRefresh();
                             srl.finishLoadmore();
                         }
-                        // The empty view appears only if no page has loaded since the activity
-                        // started. After that, status 0 leaves the list as it is.
-                        if (status == 0 && messageBean == null) {
+                        // The empty view appears only if the list is empty. Otherwise, status 0
+                        // leaves the list as it is.
+                        if (status == 0 && itemBeanArrayList.isEmpty()) {
                             itemBeanArrayList.clear();
                             messageAdapter.notifyDataSetChanged();
                             iv_null.setVisibility(View.VISIBLE);
@@ -296,7 +309,11 @@ public class MessageActivity extends BaseActivity {
                                     itemBean.setBview("1");
                                 }
                             } else {
-                                itemBeanArrayList.get(position1).setBview("1");
+                                for (MessageBean.MessageItemBean itemBean : itemBeanArrayList) {
+                                    if (s.equals(itemBean.getMid())) {
+                                        itemBean.setBview("1");
+                                    }
+                                }
                             }
                             messageAdapter.notifyDataSetChanged();
                         } else {
@@ -345,6 +362,7 @@ public class MessageActivity extends BaseActivity {
                                     // server again.
                                     page = 1;
                                     itemBeanArrayList.clear();
+                                    messageAdapter.notifyDataSetChanged();
                                     initMessageData(typeid);
 
                                 }else if(status == 0){
