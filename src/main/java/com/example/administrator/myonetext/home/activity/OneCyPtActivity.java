@@ -162,6 +162,9 @@ public class OneCyPtActivity extends BaseActivity {
     private List<HotStoreBean.MessageBean> hotmessage = new ArrayList<>();
     private List<RankingBean.MessageBean> rankmessage = new ArrayList<>();
 
+    //当前定位客户端
+    private AMapLocationClient locationClient;
+
     /**
      * Selected tab: 1 is the per-city list in rv, 2 is the hot list in rv_hot, 3 is the store
      * ranking in rv_country. Refresh and load-more page only the list of the current tab.
@@ -269,7 +272,9 @@ public class OneCyPtActivity extends BaseActivity {
                         llShow();
                         // Cleared first so the stores of the newly chosen city are not appended
                         // after those of the previous one.
+                        page1 = 1;
                         message.clear();
+                        OneCyPtActivity.this.adapter.notifyDataSetChanged();
                         initStoreData();
                     } else {
                         cityData.get(i).setSelect(false);
@@ -312,10 +317,12 @@ public class OneCyPtActivity extends BaseActivity {
                 if (type == 1) {
                     page1 = 1;
                     message.clear();
+                    adapter.notifyDataSetChanged();
                     initStoreData();
                 } else if (type == 2) {
                     page2 = 1;
                     hotmessage.clear();
+                    hotAdapter.notifyDataSetChanged();
                     hotStoreData();
                 }
                 // type is only ever 1, 2 or 3, so this plain if acts as the third branch of the
@@ -323,6 +330,7 @@ public class OneCyPtActivity extends BaseActivity {
                 if (type == 3) {
                     page3 = 1;
                     rankmessage.clear();
+                    countryAdapter.notifyDataSetChanged();
                     ranKingData();
                 }
                 // The spinner is closed after a fixed 2000 ms, whether or not the request has
@@ -401,7 +409,10 @@ public class OneCyPtActivity extends BaseActivity {
             String id = data.getStringExtra("id");
             tvChange.setText(name);
             cityData.clear();
+            oneTextPtAdapter.notifyDataSetChanged();
             message.clear();
+            adapter.notifyDataSetChanged();
+            page1 = 1;
             pid = id;
             //4个直辖市
             if (name.equals("北京市") || name.equals("重庆市") || name.equals("天津市") || name.equals("上海市")) {
@@ -538,6 +549,7 @@ public class OneCyPtActivity extends BaseActivity {
                                                     bean.setCname(province1);
                                                     bean.setSelect(true);
                                                     cityData.add(bean);
+                                                    oneTextPtAdapter.notifyDataSetChanged();
                                                     initStoreData();
                                                 }
                                             }
@@ -616,7 +628,7 @@ public class OneCyPtActivity extends BaseActivity {
                                 }
                             }
                             for (int i = 0; i < cityData.size(); i++) {
-                                if (!cityData.get(i).isSelect()) {
+                                if ("0".equals(cid)) {
                                     cityData.get(0).setSelect(true);
                                 }
                             }
@@ -705,6 +717,7 @@ public class OneCyPtActivity extends BaseActivity {
                             s = t.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         try {
@@ -764,6 +777,7 @@ public class OneCyPtActivity extends BaseActivity {
                             s = t.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         try {
@@ -816,6 +830,7 @@ public class OneCyPtActivity extends BaseActivity {
                             s = t.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         try {
@@ -842,9 +857,13 @@ public class OneCyPtActivity extends BaseActivity {
     //初始化定位
     public void initMap() {
 
-        // Each call builds a new client. Only its first successful fix is used, and the client is
-        // then stopped.
+        // Each call builds a new client and destroys the previous one. Only a successful fix is
+        // used, and the client is stopped after its first result.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         final AMapLocationClient mlocationClient = new AMapLocationClient(this);
+        locationClient = mlocationClient;
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
 
@@ -862,8 +881,8 @@ public class OneCyPtActivity extends BaseActivity {
                             initAdressShengData();
                         }
                     }
-                    mlocationClient.stopLocation();
                 }
+                mlocationClient.stopLocation();
             }
         });
         //设置高精度模式
@@ -877,6 +896,14 @@ public class OneCyPtActivity extends BaseActivity {
         // 启动定位
         mlocationClient.startLocation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION,
