@@ -205,6 +205,7 @@ public class OnedetailActivity extends BaseActivity {
                 // next success rebuild the banner.
                 page = 1;
                 message.clear();
+                adapter.notifyDataSetChanged();
                 list_path.clear();
                 initStoreData();
                 // The spinner stops after 2000 ms whether or not the request has finished.
@@ -250,6 +251,7 @@ public class OnedetailActivity extends BaseActivity {
                             string = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         try {
                             Gson gson = new Gson();
@@ -337,6 +339,9 @@ public class OnedetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         // Clearing the content and history and detaching the view from its parent come before
         // destroy(). Nulling the field means this block runs only once.
