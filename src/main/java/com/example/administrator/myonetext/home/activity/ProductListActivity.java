@@ -127,6 +127,7 @@ public class ProductListActivity extends BaseActivity {
                 // replaces the rows instead of appending to them.
                 page = 1;
                 storData.clear();
+                productListAdapter.notifyDataSetChanged();
                 initData();
                 srl.finishRefresh();
             }
@@ -191,6 +192,9 @@ public class ProductListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
                 });
