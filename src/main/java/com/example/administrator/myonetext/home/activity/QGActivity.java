@@ -79,6 +79,7 @@ public class QGActivity extends BaseActivity {
         srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             loadProducts();
         });
         srl.setOnLoadmoreListener(refreshLayout -> {
