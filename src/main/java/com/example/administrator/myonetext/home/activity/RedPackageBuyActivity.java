@@ -57,8 +57,8 @@ public class RedPackageBuyActivity extends BaseActivity {
     private RedPackageBuyBigAdapter redPackageBuyBigAdapter;
     private LinearLayout llAll;
     /**
-     * Page number of the main list. It starts at 1 and only grows, and each load-more appends the
-     * next page to rpdbList.
+     * Page number of the main list. It starts at 1, grows with each load-more, which appends the
+     * next page to rpdbList, and steps back when that page fails.
      */
     private int page = 1;
     private List<RedPackageDataBean.MsgBean> rpdbList = new ArrayList<>();//存放通过网络请求拿到的所有数据
@@ -134,6 +134,7 @@ public class RedPackageBuyActivity extends BaseActivity {
                         // keyword's results don't append to the previous keyword's.
                         searchPage = 1;
                         hbgList.clear();
+                        hbgSearchAdapter.notifyDataSetChanged();
                         //根据搜索框的关键字进行模糊查询
                         getHbgData(edit_search.getText().toString());
                     } else {
@@ -223,12 +224,16 @@ public class RedPackageBuyActivity extends BaseActivity {
                                 } else if (status == 0 && rpdbList.size() < 1) {
                                     redPackageBuyBigAdapter.loadMoreEnd();
                                     redPackageBuyBigAdapter.setEmptyView(R.layout.hms_empty_layout, (ViewGroup) llAll.getParent());
+                                } else if (status == 0) {
+                                    redPackageBuyBigAdapter.loadMoreEnd();
                                 }
                             }
                         } catch (Exception e) {
-                            // Read or parse failures are only logged, and the list and load-more
-                            // state stay as they were.
+                            // Read or parse failures are logged, the page is stepped back so it
+                            // is requested again, and load-more is marked as failed.
                             e.printStackTrace();
+                            page--;
+                            redPackageBuyBigAdapter.loadMoreFail();
                         }
                     }
                 });
