@@ -82,6 +82,7 @@ public class ReplyActivity extends BaseActivity {
                 // closes after a fixed 1000 ms, whenever the reply arrives.
                 page = 1;
                 list.clear();
+                replyAdapter.notifyDataSetChanged();
                 getReply();
                 smart.finishRefresh(1000);
             }
@@ -137,6 +138,9 @@ public class ReplyActivity extends BaseActivity {
         RetrofitManager.createRetrofitApi().getHotelSet(body).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (page > 1) page--;
+                })
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody value) {
@@ -152,9 +156,12 @@ public class ReplyActivity extends BaseActivity {
                                     ReplyBean replyBean = gson.fromJson(json, ReplyBean.class);
                                     list.addAll(replyBean.getMessageList());
                                     replyAdapter.notifyDataSetChanged();
+                                } else if (page > 1) {
+                                    page--;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (page > 1) page--;
                             }
                         }
 
@@ -170,6 +177,7 @@ public class ReplyActivity extends BaseActivity {
         if (requestCode == 100) {
             page=1;
             list.clear();
+            replyAdapter.notifyDataSetChanged();
             getReply();//评论后重新加载数据
         }
     }
