@@ -753,8 +753,8 @@ public class ReserveHotelActivity extends BaseActivity {
 
             // Sends the smaller of the balance and the allowance, which matches the 优惠减 amount on
             // screen when the box is checked. When it is unchecked, "0" is sent.
-            int myHongBaoMoney = Integer.parseInt(ydBean.getMyHongBao());
-            int youhuiMoney = Integer.parseInt(ydBean.getRoomHongBao());
+            int myHongBaoMoney = (int) (new Double(ydBean.getMyHongBao()).doubleValue());
+            int youhuiMoney = (int) (new Double(ydBean.getRoomHongBao()).doubleValue());
             if (cb_hhb.isChecked()) {
                 if (myHongBaoMoney > youhuiMoney) {
                     jsonObject.put("hongbaoMoney", youhuiMoney);
