@@ -62,6 +62,7 @@ public class ScrollingActivity extends BaseActivity {
     private String from = "";
     private SmartRefreshLayout sm;
     private int y_ll;
+    private int searchSeq;
 
 
     @Override
@@ -108,9 +109,13 @@ public class ScrollingActivity extends BaseActivity {
                     KeyboardUtils.hideSoftInput(ScrollingActivity.this);
                     keywords = edit_search.getText().toString();
                     page = 1;
-                    // Old results are dropped before the request, but the list view is not
-                    // notified until the response arrives.
+                    searchSeq++;
+                    // Old results are dropped before the request, and the list view is
+                    // notified right away.
                     msg.clear();
+                    if (helpProAdapter != null) {
+                        helpProAdapter.notifyDataSetChanged();
+                    }
                     getOrderMsgHelpPay();
                 }
                 return false;
@@ -146,6 +151,7 @@ public class ScrollingActivity extends BaseActivity {
     private void getOrderMsgHelpPay() {
 
         Map<String, Object> map = new HashMap<>();
+        final int seq = searchSeq;
         map.put("flag", "getyqhyztpros");
         map.put("pcid", "0");
         // page is sent as an int, while the other values are strings. For example, page 3 with
@@ -161,6 +167,10 @@ public class ScrollingActivity extends BaseActivity {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
+                        if (seq != searchSeq) {
+                            responseBody.close();
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             String json = responseBody.string();
@@ -203,13 +213,24 @@ public class ScrollingActivity extends BaseActivity {
                                     helpProAdapter.loadMoreEnd();
                                     helpProAdapter.notifyDataSetChanged();
                                 }
+                            } else if (helpProAdapter != null) {
+                                // Status "0" is an empty page: the list has ended.
+                                helpProAdapter.loadMoreEnd();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadPageFailed();
                         }
                     }
                 });
 
+    }
+
+    private void onLoadPageFailed() {
+        if (helpProAdapter != null && page > 1) {
+            page--;
+            helpProAdapter.loadMoreFail();
+        }
     }
 
     private void getyqhyhdzt() {
