@@ -129,10 +129,10 @@ public class SeachActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs only when a key event comes with the action. Returning false
-                // leaves the editor's default handling in place.
+                // A search runs for the keyboard search action, or when a key event comes with
+                // the action. Returning false leaves the editor's default handling in place.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                             typeSearch(etSearch.getText().toString());
                         } else {
