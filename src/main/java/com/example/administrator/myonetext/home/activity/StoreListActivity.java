@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -138,11 +139,18 @@ public class StoreListActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // Any read, JSON or parse failure is only printed, and no tabs are
-                            // added.
+                            // Any read, JSON or parse failure is printed and shown to the
+                            // user, and no tabs are added.
                             e.printStackTrace();
+                            Toast.makeText(StoreListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        Toast.makeText(StoreListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
