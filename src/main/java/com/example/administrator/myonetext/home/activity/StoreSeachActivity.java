@@ -103,6 +103,7 @@ public class StoreSeachActivity extends BaseActivity {
         srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             loadProducts();
         });
         srl.setOnLoadmoreListener(refreshLayout -> {
@@ -125,6 +126,7 @@ public class StoreSeachActivity extends BaseActivity {
         keyword = etSearch.getText().toString().trim();
         page = 1;
         products.clear();
+        adapter.notifyDataSetChanged();
         loadProducts();
     }
 
