@@ -37,11 +37,15 @@ public class FoodAndProductAdapter extends BaseQuickAdapter<NearbyProductDataRes
         // A usintegral below 1 hides the tv_hbf tag.
         if (item.getUsintegral() < 1) {
             tvhbf.setVisibility(View.GONE);
+        } else {
+            tvhbf.setVisibility(View.VISIBLE);
         }
         // Only the exact string "0" hides the free-shipping tag. "0".equals does not throw on
-        // null, and null or any other value leaves the tag as it is.
+        // null, and null or any other value shows the tag.
         if ("0".equals(item.getIsbaoyou())) {
             tvby.setVisibility(View.GONE);
+        } else {
+            tvby.setVisibility(View.VISIBLE);
         }
 
         CommonUtils.imageUrl(context, item.getPicurl(), (ImageView) helper.getView(R.id.picture));
