@@ -11,6 +11,7 @@ import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.global.CommonUtils;
 import com.example.administrator.myonetext.home.bean.HbgBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class HbgSearchAdapter extends BaseQuickAdapter<HbgBean.MsgBean,BaseViewHolder>{
@@ -34,11 +35,12 @@ public class HbgSearchAdapter extends BaseQuickAdapter<HbgBean.MsgBean,BaseViewH
         if(v<=0){
             helper.setText(R.id.tv_s_price,item.getUsintegral()+"惠红包");
         }else {
-            Double aDouble = new Double(Double.parseDouble(item.getShopprice()) - Double.parseDouble(item.getUsintegral()));
-            // intValue truncates the cash part toward zero. For example, "25.8" and "10" give
-            // 15.8, shown as "10惠红包+15元".
-            int intValue = aDouble.intValue();
-            helper.setText(R.id.tv_s_price,item.getUsintegral()+"惠红包"+"+"+intValue+"元");
+            // The cash part keeps its fraction. For example, "25.8" and "10" give
+            // 15.8, shown as "10惠红包+15.8元".
+            String cash = BigDecimal.valueOf(Double.parseDouble(item.getShopprice()))
+                    .subtract(BigDecimal.valueOf(Double.parseDouble(item.getUsintegral())))
+                    .stripTrailingZeros().toPlainString();
+            helper.setText(R.id.tv_s_price,item.getUsintegral()+"惠红包"+"+"+cash+"元");
         }
     }
 }
