@@ -90,7 +90,7 @@ public class HomeBottomAdapter extends BaseQuickAdapter<HomeBottomBean.MsgBean, 
                                         JSONObject object = new JSONObject(json);
                                         int status = object.getInt("Status");
                                         // Msg is parsed before Status is checked, so a reply
-                                        // without a Msg array throws, and the catch only logs it.
+                                        // without a Msg array throws, and the catch fails the load.
                                         List<HomeBottomBean.MsgBean.ProsBean> pros =
                                                 JSONUtils.jsonArrayToListBean(HomeBottomBean.MsgBean.ProsBean.class,
                                                         object.getJSONArray("Msg"));
@@ -108,11 +108,25 @@ public class HomeBottomAdapter extends BaseQuickAdapter<HomeBottomBean.MsgBean, 
                                             }
 
                                             homeBottomItemAdapter.notifyDataSetChanged();
+                                        } else {
+                                            // A status other than 1 is the server's empty page:
+                                            // paging ends.
+                                            item.setPage(item.getPage() - 1);
+                                            homeBottomItemAdapter.loadMoreEnd();
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    item.setPage(item.getPage() - 1);
+                                    homeBottomItemAdapter.loadMoreFail();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                item.setPage(item.getPage() - 1);
+                                homeBottomItemAdapter.loadMoreFail();
                             }
                         });
             }
