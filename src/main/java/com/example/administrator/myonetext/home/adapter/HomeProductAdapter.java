@@ -58,6 +58,10 @@ public class HomeProductAdapter extends BaseQuickAdapter<ProductDataRes.MsgBean,
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRelativeLayout.getLayoutParams();
             params.rightMargin=4;
             mRelativeLayout.setLayoutParams(params);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRelativeLayout.getLayoutParams();
+            params.rightMargin=0;
+            mRelativeLayout.setLayoutParams(params);
         }
 
     }
