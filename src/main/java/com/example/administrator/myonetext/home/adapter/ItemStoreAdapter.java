@@ -66,9 +66,24 @@ public class ItemStoreAdapter extends BaseAdapter {
         holder.tvCommodityName.setText(storData.get(position).getBname());
         CommonUtils.imageUrlRadius(context, storData.get(position).getBlogopic(), holder.ivProductImage, 3, false, false, false, false);
 
-        // getB_gradeType "1", "2" and "3" pick the ax, zs and pf rows. Any other value leaves all
-        // three rows as the layout defines them. A grade of n hides icons n+1 to 5, so grade "3"
+        // getB_gradeType "1", "2" and "3" pick the ax, zs and pf rows. Any other value shows none
+        // of the three rows. A grade of n hides icons n+1 to 5, so grade "3"
         // keeps icons 1 to 3. Grade "5" or any other value hides no icons.
+        holder.llType1.setVisibility(View.GONE);
+        holder.llType2.setVisibility(View.GONE);
+        holder.llType3.setVisibility(View.GONE);
+        holder.ivAx2.setVisibility(View.VISIBLE);
+        holder.ivAx3.setVisibility(View.VISIBLE);
+        holder.ivAx4.setVisibility(View.VISIBLE);
+        holder.ivAx5.setVisibility(View.VISIBLE);
+        holder.ivZs2.setVisibility(View.VISIBLE);
+        holder.ivZs3.setVisibility(View.VISIBLE);
+        holder.ivZs4.setVisibility(View.VISIBLE);
+        holder.ivZs5.setVisibility(View.VISIBLE);
+        holder.ivPf2.setVisibility(View.VISIBLE);
+        holder.ivPf3.setVisibility(View.VISIBLE);
+        holder.ivPf4.setVisibility(View.VISIBLE);
+        holder.ivPf5.setVisibility(View.VISIBLE);
         if ("1".equals(storData.get(position).getB_gradeType())) {
             if ("1".equals(storData.get(position).getB_Grade())) {
                 holder.ivAx2.setVisibility(View.GONE);
