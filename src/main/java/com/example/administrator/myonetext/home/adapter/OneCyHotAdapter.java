@@ -44,10 +44,12 @@ public class OneCyHotAdapter extends BaseQuickAdapter<HotStoreBean.MessageBean, 
         }
         TextView tv=helper.getView(R.id.tv_ranking);
         // getId must parse as an int or this throws NumberFormatException. Only ids below 4 set
-        // and show tv_ranking; other rows do not touch it.
+        // and show tv_ranking; other rows hide it.
         if (Integer.parseInt(item.getId())<4){
             tv.setText(item.getId());
             tv.setVisibility(View.VISIBLE);
+        }else {
+            tv.setVisibility(View.GONE);
         }
         CommonUtils.imageUrlRadius(context,item.getPicProUrl(),helper.getView(R.id.iv_show),6,false,false,false,false);
         helper.setText(R.id.tv_xian,item.getAName())
