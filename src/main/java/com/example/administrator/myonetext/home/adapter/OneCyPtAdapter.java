@@ -23,9 +23,9 @@ public class OneCyPtAdapter extends BaseQuickAdapter<YYPinBean.MessageBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, YYPinBean.MessageBean item) {
-        // There is no empty check here: a null getPicMsgJs makes p.matcher throw
-        // NullPointerException. An empty string yields empty text.
-        String xxx=item.getPicMsgJs();
+        // A null getPicMsgJs is treated as an empty string.
+        // An empty string yields empty text.
+        String xxx=item.getPicMsgJs()==null?"":item.getPicMsgJs();
         // Whitespace is removed first, then tags, then &nbsp;. For example, "<b>x y</b>&nbsp;"
         // becomes "xy".
         Pattern p=Pattern.compile("\\s*|\t|\r|\n");
