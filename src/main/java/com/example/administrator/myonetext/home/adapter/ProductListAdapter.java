@@ -37,9 +37,13 @@ public class ProductListAdapter extends BaseItemDraggableAdapter<TodayDataBean.M
         TextView tvHbf = (TextView) helper.getView(R.id.tv_hbf);
         if("0".equals(item.getIsbaoyou())){
             tvBy.setVisibility(View.GONE);
+        }else{
+            tvBy.setVisibility(View.VISIBLE);
         }
         if(item.getUsintegral()<1){
             tvHbf.setVisibility(View.GONE);
+        }else{
+            tvHbf.setVisibility(View.VISIBLE);
         }
         // The struck-through original price shows only when the promotion price is lower than the
         // shop price.
@@ -53,7 +57,7 @@ public class ProductListAdapter extends BaseItemDraggableAdapter<TodayDataBean.M
         // Both stock strings must be integer text, or parseInt throws.
         int lock = Integer.parseInt(i_PLockStock);
         int stock = Integer.parseInt(i_PStock);
-        // With zero stock the whole sold-progress block is skipped, so getPercentage is never
+        // With zero stock the sold-progress views are only cleared, so getPercentage is never
         // called with a zero stock.
         if(stock!=0){
             String percentage = RegulsrUtils.getPercentage(lock, stock);
@@ -75,6 +79,10 @@ public class ProductListAdapter extends BaseItemDraggableAdapter<TodayDataBean.M
             }else{
                 helper.getView(R.id.picture_null).setVisibility(View.GONE);
             }
+        }else{
+            helper.setText(R.id.tv_show,"0%");
+            ((ProgressBar) helper.getView(R.id.pb_show)).setProgress(0);
+            helper.getView(R.id.picture_null).setVisibility(View.GONE);
         }
     }
 }
