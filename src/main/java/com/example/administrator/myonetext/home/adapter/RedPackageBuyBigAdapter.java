@@ -89,8 +89,8 @@ public class RedPackageBuyBigAdapter extends BaseItemDraggableAdapter<RedPackage
                                     if(string!=null){
                                         JSONObject jsonObject = new JSONObject(string);
                                         int status = jsonObject.getInt("Status");
-                                        // Only Status 1 is handled. Any other status leaves the
-                                        // list unchanged.
+                                        // Status 1 appends the page. Any other status is the
+                                        // server's empty page and ends paging.
                                         if(status==1){
                                             HbgBean hbgBean = gson.fromJson(string, HbgBean.class);
                                             List<HbgBean.MsgBean> msg = hbgBean.getMsg();
@@ -118,11 +118,23 @@ public class RedPackageBuyBigAdapter extends BaseItemDraggableAdapter<RedPackage
                                                 redPackageInnerAdapter.loadMoreEnd();
                                             }
                                             redPackageInnerAdapter.notifyDataSetChanged();
+                                        }else{
+                                            item.setPage(item.getPage()-1);
+                                            redPackageInnerAdapter.loadMoreEnd();
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    item.setPage(item.getPage()-1);
+                                    redPackageInnerAdapter.loadMoreFail();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                item.setPage(item.getPage()-1);
+                                redPackageInnerAdapter.loadMoreFail();
                             }
                         });
 
