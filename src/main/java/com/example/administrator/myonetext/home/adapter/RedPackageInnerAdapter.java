@@ -16,6 +16,7 @@ import com.example.administrator.myonetext.home.bean.RedPackageDataBean;
 import com.example.administrator.myonetext.utils.NetworkUtil;
 import com.example.administrator.myonetext.utils.RegulsrUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class RedPackageInnerAdapter extends BaseQuickAdapter<RedPackageDataBean.MsgBean.ProsBean, BaseViewHolder> {
@@ -33,16 +34,18 @@ public class RedPackageInnerAdapter extends BaseQuickAdapter<RedPackageDataBean.
         double shopprice = Double.parseDouble(item.getShopprice());
         double usintegral = Double.parseDouble(item.getUsintegral());
         double subtract = shopprice - usintegral;
-        // When the integral covers the whole price, only the integral is shown. Otherwise the
-        // remainder follows the tv_hhb label, truncated toward zero. For example, 59.9 − 20 = 39.9
-        // is shown as 39.
+        // When the integral covers the whole price, only the integral and the 惠红包 label are
+        // shown. Otherwise the remainder follows the tv_hhb label and keeps its fraction. For
+        // example, 59.9 − 20 = 39.9 is shown as 39.9.
         if(subtract<=0){
             helper.setText(R.id.tv_price1,item.getUsintegral());
+            helper.setText(R.id.tv_hhb,"惠红包");
+            helper.setText(R.id.tv_price2,"");
         }else{
             helper.setText(R.id.tv_price1,item.getUsintegral());
             helper.setText(R.id.tv_hhb,"惠红包+");
-            Double aDouble = new Double(shopprice - usintegral);
-            helper.setText(R.id.tv_price2,(aDouble.intValue())+"");
+            helper.setText(R.id.tv_price2,BigDecimal.valueOf(shopprice)
+                    .subtract(BigDecimal.valueOf(usintegral)).stripTrailingZeros().toPlainString());
         }
         TextView textView = (TextView) helper.getView(R.id.tv_llqg);
         helper.addOnClickListener(R.id.tv_llqg);
