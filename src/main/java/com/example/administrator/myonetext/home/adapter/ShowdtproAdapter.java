@@ -37,8 +37,10 @@ public class ShowdtproAdapter extends BaseQuickAdapter<ShowdtproBean.MsgBean, Ba
         // This compares text, not numbers: the struck-through price is hidden only when the
         // subtraction returns exactly the same string as getShopprice().
         if(item.getShopprice().equals(s_price)){
+            tv_s_price.setText("¥" + s_price);
             tv_y_price.setVisibility(View.GONE);
         }else {
+            tv_y_price.setVisibility(View.VISIBLE);
             tv_s_price.setText("¥" + s_price);
             tv_y_price.setText("¥" + item.getShopprice());
             // setFlags replaces all of the paint's flags rather than adding the strike-through to
