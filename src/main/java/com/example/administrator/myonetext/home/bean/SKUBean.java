@@ -333,7 +333,7 @@ public class SKUBean implements Serializable {
      * Only the two-argument constructor exists, so code creating one must pass the selection state
      * explicitly. The false initialiser is replaced by the constructor argument.
      */
-    public static class Type2MsgBean {
+    public static class Type2MsgBean implements Serializable {
         private String nvc_Type2;
 
         /**
@@ -367,7 +367,7 @@ public class SKUBean implements Serializable {
     /**
      * Same shape as Type2MsgBean plus nvc_Type1Pic. Again, only the full constructor is available.
      */
-    public static class Type1MsgBean {
+    public static class Type1MsgBean implements Serializable {
         private String nvc_Type1;
         private String nvc_Type1Pic;
         private boolean ischecked = false;
@@ -409,7 +409,7 @@ public class SKUBean implements Serializable {
      * Comparing them with the outer int values needs Integer.parseInt, which throws on null or
      * non-numeric text.
      */
-    public static class GroupMsgBean {
+    public static class GroupMsgBean implements Serializable {
         private String pid;
         private String nvc_Type1;
         private String nvc_Type2;
