@@ -190,6 +190,8 @@ public class HomeTopFragment extends MyBaseFragment {
                 listPath.clear();
                 messageBeanList.clear();
                 bottomDataList.clear();
+                homeTypeAdapter.notifyDataSetChanged();
+                homeBottomAdapter.notifyDataSetChanged();
                 getBanner();
                 getCenterTypeData();
                 initBottomData(page);
@@ -200,10 +202,9 @@ public class HomeTopFragment extends MyBaseFragment {
         smartrefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is the number of the next page requested. It advances on every load-more,
-                // whatever the result.
-                page++;
-                initBottomData(page);
+                // page is the last page loaded. The next page is requested, and page advances only
+                // when that page returns rows.
+                initBottomData(page + 1);
             }
         });
     }
@@ -295,8 +296,8 @@ public class HomeTopFragment extends MyBaseFragment {
     }
 
     /**
-     * Loads product page i, six rows per page, and appends it to bottomDataList. Every status ends
-     * both spinners; a thrown exception skips those calls.
+     * Loads product page i, six rows per page, and appends it to bottomDataList. Every status and
+     * a thrown exception end both spinners.
      */
     private void initBottomData(int i) {
         Map<String, String> map = new HashMap<>();
@@ -324,6 +325,7 @@ public class HomeTopFragment extends MyBaseFragment {
                                     Gson gson = new Gson();
                                     HomeBottomBean homeBottomBean = gson.fromJson(json, HomeBottomBean.class);
                                     bottomDataList.addAll(homeBottomBean.getMsg());
+                                    page = i;
                                     homeBottomAdapter.notifyDataSetChanged();
                                     smartrefresh.finishRefresh();
                                     smartrefresh.finishLoadmore();
@@ -337,6 +339,8 @@ public class HomeTopFragment extends MyBaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadmore();
                         }
                     }
                 });
@@ -367,9 +371,16 @@ public class HomeTopFragment extends MyBaseFragment {
         banner.setIndicatorGravity(6).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // The click position indexes bannerDataRes.getMsg(). It matches the image order in
-                // listPath only while every entry has an image URL.
-                String alinkurl = bannerDataRes.getMsg().get(position).getAlinkurl();
+                // The click position counts only entries with an image URL, matching the image
+                // order in listPath.
+                int index = position;
+                for (int n = 0, seen = -1; n < bannerDataRes.getMsg().size(); n++) {
+                    if (bannerDataRes.getMsg().get(n).getApicurl() != null && ++seen == position) {
+                        index = n;
+                        break;
+                    }
+                }
+                String alinkurl = bannerDataRes.getMsg().get(index).getAlinkurl();
                 if (NetworkUtil.isNetworkConnected(getActivity())) {
                     BannerIntent.bannerIntent(getActivity(), alinkurl);
                 }
