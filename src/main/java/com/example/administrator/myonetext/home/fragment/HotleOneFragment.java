@@ -256,6 +256,9 @@ public class HotleOneFragment extends MyBaseFragment implements AMapLocationList
         }));
         ivBack1.setOnClickListener((v -> getActivity().finish()));
         tv_reset.setOnClickListener((v -> {
+            if (myTagAdapter == null) {
+                return;
+            }
             myTagAdapter.setSelectedList();
             myTagAdapter.notifyDataChanged();
             // Reset clears only the sub-types of the category currently shown (hotelTypeBean).
@@ -390,7 +393,7 @@ public class HotleOneFragment extends MyBaseFragment implements AMapLocationList
         iv_address.setOnClickListener((v) -> {
             // Restarts the client and sets isLocation again so the next successful fix replaces
             // the address and reloads the list.
-            mlocationClient.startLocation();
+            initMap();
             isLocation = true;
         });
         // The header must be attached before the adapter is set so it appears as the first row.
@@ -705,6 +708,10 @@ public class HotleOneFragment extends MyBaseFragment implements AMapLocationList
      * 地图定位
      */
     public void initMap() {
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+            return;
+        }
         mlocationClient = new AMapLocationClient(getActivity());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -717,6 +724,16 @@ public class HotleOneFragment extends MyBaseFragment implements AMapLocationList
         mlocationClient.setLocationOption(mLocationOption);
         //启动定位
         mlocationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -756,6 +773,7 @@ public class HotleOneFragment extends MyBaseFragment implements AMapLocationList
      * 获取酒店列表
      */
     public void getHotelData() {
+        if (page == 1) hotleAdapter.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("flag", "indeshotel");
