@@ -79,6 +79,7 @@ public class HotleThreeFragment extends MyBaseFragment{
                 // rows instead of being appended to them.
                 page=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 // The spinner closes at once. The request keeps running and fills the list when
                 // its reply arrives.
@@ -128,7 +129,7 @@ public class HotleThreeFragment extends MyBaseFragment{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is raised before the request and is not lowered again if the request
+                // The page is raised before the request and is lowered again if the request
                 // fails.
                 page++;
                 initData();
@@ -198,9 +199,14 @@ public class HotleThreeFragment extends MyBaseFragment{
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                if (page > 1) page--;
+                                adapter.loadMoreFail();
                             }
                         } catch (Exception e) {
-                            // Parse and IO errors are only logged, and the list stays as it was.
+                            // Parse and IO errors mark the load as failed, and the list stays as it was.
+                            if (page > 1) page--;
+                            adapter.loadMoreFail();
                             e.printStackTrace();
                         }
                     }
