@@ -70,6 +70,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -460,6 +461,15 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
                 rankmessage.clear();
                 lygList.clear();
                 hbgList.clear();
+                homeBottomAdapter.notifyDataSetChanged();
+                homeStoreAdapter.notifyDataSetChanged();
+                onlyAdapter.notifyDataSetChanged();
+                countryAdapter.notifyDataSetChanged();
+                lygAdapter.notifyDataSetChanged();
+                hbgAdapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initBannerData();
                 initTodayData();
                 initStorData();
@@ -792,6 +802,9 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
             //获取数据
             if (msg.get(i).getApicurl() != null && msg.size() > 0) {
                 list_path.add(msg.get(i).getApicurl());
+            } else {
+                msg.remove(i--);
+                size--;
             }
         }
         initMyBanner(banner);
@@ -827,7 +840,7 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
             public void OnBannerClick(int position) {
                 // The click opens the link through BannerIntent, but only while the network is
                 // connected.
-                String apiresurl = bannerDataRes.getMsg().get(position).getAlinkurl();
+                String apiresurl = msg.get(position).getAlinkurl();
                 if (NetworkUtil.isNetworkConnected(getActivity())) {
                     BannerIntent.bannerIntent(getActivity(), apiresurl);
                 }
@@ -848,6 +861,7 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
         map.put("type", "2074");
         RetrofitManager.createRetrofitApi()
                 .productList(map)
+                .compose(this.<ResponseBody>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResponseBody>() {
@@ -876,6 +890,7 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
         map.put("appkey", "YOUR_APP_KEY");
         RetrofitManager.createRetrofitApi()
                 .productList(map)
+                .compose(this.<ResponseBody>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResponseBody>() {
@@ -905,6 +920,7 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
         map.put("pcid", "0");
         map.put("appkey", "YOUR_APP_KEY");
         RetrofitManager.createRetrofitApi().getBottomDate(map)
+                .compose(this.<ResponseBody>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResponseBody>() {
@@ -937,6 +953,11 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (JxFragment.this.pagei > 1) {
+                                JxFragment.this.pagei--;
+                            }
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -1090,12 +1111,17 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Delivered by EventBus on the main thread. It re-requests the current pagems page and appends
-     * the result, without clearing todayData first.
+     * Delivered by EventBus on the main thread. It clears todayData and re-requests the first
+     * flash-sale page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upMSData(TimeBean timeBean) {
         if (timeBean.getTime() == 1) {
+            pagems = 1;
+            todayData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             initTodayData();
         }
     }
@@ -1187,6 +1213,7 @@ public class JxFragment extends MyBaseFragment implements View.OnClickListener {
         map.put("fshow", "1");
         RetrofitManager.createRetrofitApi()
                 .getHbg(map)
+                .compose(this.<ResponseBody>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResponseBody>() {
