@@ -76,8 +76,8 @@ public class MoreProFragment extends MyBaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is raised before the request and is not lowered again if the request
-                // fails.
+                // The page is raised before the request and is lowered again if the reply is not
+                // usable.
                 page++;
                 initData();
             }
@@ -128,10 +128,15 @@ public class MoreProFragment extends MyBaseFragment {
                                     list.addAll(proList);
                                     adapter.notifyDataSetChanged();
                                     adapter.loadMoreComplete();
+                                } else {
+                                    if (page > 1) page--;
+                                    adapter.loadMoreFail();
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -165,6 +170,7 @@ public class MoreProFragment extends MyBaseFragment {
     public void onEventData() {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         initData();
     }
 
