@@ -146,11 +146,14 @@ public class MoreStoreFragment extends MyBaseFragment {
 
 
                                 // A non-empty page with a status other than 1 adds nothing and
-                                // does not call loadMoreComplete.
+                                // fails the load-more.
                                 if (status == 1){
                                     list.addAll(been);
                                     adapter.notifyDataSetChanged();
                                     adapter.loadMoreComplete();
+                                }else {
+                                    if (page > 1) page--;
+                                    adapter.loadMoreFail();
                                 }
 
 
@@ -158,6 +161,8 @@ public class MoreStoreFragment extends MyBaseFragment {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -204,6 +209,7 @@ public class MoreStoreFragment extends MyBaseFragment {
         // instead of being appended to them.
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         initData();
     }
 
