@@ -563,6 +563,7 @@ public class ProductFragment extends MyBaseFragment {
                 showSKU(false);
                 break;
             case R.id.ll_shop:
+                if (productDetailsDataRes == null) break;
                 Intent intent5 = new Intent();
                 intent5.setClass(getActivity(), StoreActivity.class);
                 // The shop is identified by the bid from the loaded details.
@@ -570,6 +571,7 @@ public class ProductFragment extends MyBaseFragment {
                 startActivity(intent5);
                 break;
             case R.id.ll_customer_service:
+                if (productDetailsDataRes == null) break;
                 // The generated check either calls openPhone directly or starts the permission
                 // request.
                 ProductFragmentPermissionsDispatcher.openPhoneWithPermissionCheck(ProductFragment.this);
@@ -629,7 +631,7 @@ public class ProductFragment extends MyBaseFragment {
                 // in the number popup is the starting point. A buymax of 0 means no per-person
                 // limit. Only the stock is checked then.
                 productNumber = Integer.parseInt(number.getText().toString().trim());
-                if (productDetailsDataRes.getBuymax() != 0) {
+                if (productDetailsDataRes != null && productDetailsDataRes.getBuymax() != 0) {
                     // Both limits apply. With buymax 5 and istock 3, the count stops at 3 with the
                     // stock toast. With buymax 2 and istock 10, it stops at 2 with the limit
                     // toast.
@@ -701,7 +703,7 @@ public class ProductFragment extends MyBaseFragment {
                         // An empty field just closes the popup and keeps the previous count.
                         if (!TextUtils.isEmpty(ed_number.getText().toString().trim())) {
                             int number = Integer.parseInt(ed_number.getText().toString().trim());
-                            if (productDetailsDataRes.getBuymax() != 0) {
+                            if (productDetailsDataRes != null && productDetailsDataRes.getBuymax() != 0) {
                                 if (number > productDetailsDataRes.getBuymax()) {
                                     ed_number.setText(productDetailsDataRes.getBuymax() + "");
                                     ToastUtils.showToast(getActivity(), "本商品每人限购" + productDetailsDataRes.getBuymax() + "份");
@@ -747,7 +749,7 @@ public class ProductFragment extends MyBaseFragment {
                         int nu = Integer.parseInt(ed_number.getText().toString().trim());
                         // Same limits as the main increase button, applied to the popup's field
                         // instead.
-                        if (productDetailsDataRes.getBuymax() != 0) {
+                        if (productDetailsDataRes != null && productDetailsDataRes.getBuymax() != 0) {
                             if (nu < productDetailsDataRes.getBuymax()) {
                                 if (nu < istock) {
                                     ++nu;
