@@ -137,6 +137,7 @@ public class StoreFragment extends MyBaseFragment {
         map.put("pageno","2");
         map.put("pcid","0");
         map.put("cateid",cId);
+        final int requestPage = page;
         RetrofitManager.createRetrofitApi().businessData(map)
                 .compose(this.<ResponseBody>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -144,6 +145,10 @@ public class StoreFragment extends MyBaseFragment {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
+                        // A reply for a page other than the current one is stale, e.g. after a refresh.
+                        if (requestPage != page) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             String json = responseBody.string();
@@ -157,14 +162,17 @@ public class StoreFragment extends MyBaseFragment {
                                 // storData.
                                 storData.addAll(oneDataRes.getMsg());
 
-                                // An empty page ends load-more. A status other than 1 leaves the
-                                // load-more state as it was.
+                                // An empty page ends load-more. A status other than 1 fails
+                                // load-more and steps the page back.
                                 if (oneDataRes.getMsg().size() == 0){
                                     businessAdapter.loadMoreEnd();
                                 }else {
                                     businessAdapter.loadMoreComplete();
                                 }
                                 businessAdapter.notifyDataSetChanged();
+                            }else {
+                                if (page > 1) page--;
+                                businessAdapter.loadMoreFail();
                             }
 
                             // The empty image depends on every row loaded so far, not on this page
@@ -177,6 +185,8 @@ public class StoreFragment extends MyBaseFragment {
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            businessAdapter.loadMoreFail();
                         }
 
                     }
@@ -192,6 +202,7 @@ public class StoreFragment extends MyBaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 storData.clear();
+                businessAdapter.notifyDataSetChanged();
                 initData();
                 // The spinner stops as soon as the request is sent, before any data comes back.
                 srl.finishRefresh();
