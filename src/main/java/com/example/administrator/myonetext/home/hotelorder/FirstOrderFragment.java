@@ -97,6 +97,7 @@ public class FirstOrderFragment extends MyBaseFragment {
                 // does not append duplicates.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 sm.finishRefresh();
             }
@@ -152,7 +153,8 @@ public class FirstOrderFragment extends MyBaseFragment {
                                     adapter.loadMoreEnd();
                                     return;
                                 }
-                                // Rows are appended only when status is 1.
+                                // Rows are appended only when status is 1. Otherwise, or on a parse
+                                // error, load-more is failed and the page is stepped back.
                                 if (status == 1) {
                                     Gson gson = new Gson();
                                     HotelOrderBean hotelOrderBean = gson.fromJson(string, HotelOrderBean.class);
@@ -160,10 +162,15 @@ public class FirstOrderFragment extends MyBaseFragment {
                                     list.addAll(msg);
                                     adapter.loadMoreComplete();
                                     adapter.notifyDataSetChanged();
+                                } else {
+                                    if (page > 1) page--;
+                                    adapter.loadMoreFail();
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
