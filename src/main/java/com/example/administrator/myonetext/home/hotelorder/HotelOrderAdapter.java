@@ -100,6 +100,8 @@ public class HotelOrderAdapter extends BaseQuickAdapter<HotelOrderBean.MsgBean, 
         helper.addOnClickListener(R.id.tv_qxdd);//取消订单
         ImageView iv_change = helper.getView(R.id.iv_change);
         LinearLayout ll_pdata = helper.getView(R.id.ll_pdata);
+        ll_pdata.setVisibility(View.GONE);
+        iv_change.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_ht_xx));
         // The expanded state lives only in ll_pdata's visibility, and the icon is swapped to match
         // it on each tap.
         iv_change.setOnClickListener((view -> {
