@@ -78,6 +78,7 @@ public class SecondOrderFragment extends MyBaseFragment {
         sm.setOnRefreshListener(refreshLayout -> {
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             initData();
             sm.finishRefresh();
         });
@@ -123,16 +124,21 @@ public class SecondOrderFragment extends MyBaseFragment {
                                 adapter.loadMoreEnd();
                                 return;
                             }
-                            // Rows are appended only when status is 1. Parse errors are caught, so
-                            // the load-more state stays as it was.
+                            // Rows are appended only when status is 1. Otherwise, or on a parse
+                            // error, load-more is failed and the page is stepped back.
                             if (status == 1) {
                                 List<HotelOrderBean.MsgBean> msg = new Gson().fromJson(str, HotelOrderBean.class).getMsg();//解析数据
                                 list.addAll(msg);
                                 adapter.loadMoreComplete();
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                if (page > 1) page--;
+                                adapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            adapter.loadMoreFail();
                         }
 
                     }
