@@ -84,6 +84,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
                 // Responses are appended to list, so without this clear a refresh would show page
                 // 1 twice.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 // This closes the indicator at once, not when the asynchronous response arrives.
                 sm.finishRefresh();
@@ -112,6 +113,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
         }
 
         RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        final int requestPage = page;
         // The response is dropped once the fragment's lifecycle ends. The request runs on io and
         // the callback runs on the main thread, so views can be changed there.
         RetrofitManager.createRetrofitApi().hotelCollection(requestBody)
@@ -121,6 +123,10 @@ public class ThirdOrderFragment extends MyBaseFragment {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody t) {
+                        // A response for a page other than the current one is stale, e.g. after a refresh.
+                        if (requestPage != page) {
+                            return;
+                        }
                         try {
                             // The body can be read only once, so the text is kept and parsed
                             // twice: once for status and count, once by Gson for the rows.
@@ -128,7 +134,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
                             JSONObject jsonObject = new JSONObject(string);
 
                             // getInt throws if either key is missing or not numeric. The catch
-                            // below then prints the error and leaves the screen unchanged.
+                            // below then prints the error and fails load-more.
                             int status = jsonObject.getInt("status");
                             int count = jsonObject.getInt("count");
                             // An empty first page shows the placeholder image instead of the list.
@@ -153,6 +159,11 @@ public class ThirdOrderFragment extends MyBaseFragment {
                                         list.addAll(msg);
                                         adapter.loadMoreComplete();
                                         adapter.notifyDataSetChanged();
+                                    }else {
+                                        if (page > 1) {
+                                            page -= 1;
+                                        }
+                                        adapter.loadMoreFail();
                                     }
                                 }
 
@@ -165,6 +176,10 @@ public class ThirdOrderFragment extends MyBaseFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            adapter.loadMoreFail();
                         }
                     }
                 });
