@@ -102,6 +102,7 @@ public class SearchHelpActivity extends BaseActivity {
                     KeyboardUtils.hideSoftInput(SearchHelpActivity.this);
                     keyword = etSearch.getText().toString();
                     msg.clear();
+                    helpProAdapter.notifyDataSetChanged();
                     page = 1;
                     getyqhyztpros();
                 }
@@ -148,6 +149,7 @@ public class SearchHelpActivity extends BaseActivity {
             if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                 keyword = etSearch.getText().toString();
                 msg.clear();
+                helpProAdapter.notifyDataSetChanged();
                 page = 1;
                 getyqhyztpros();
             } else {
@@ -189,14 +191,15 @@ public class SearchHelpActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     String Status = jsonObject.getString("Status");
                     String Msg = jsonObject.getString("Msg");
-                    // Any other Status is ignored. A missing Status or Msg field throws and is
-                    // only logged in the catch.
+                    // Status "0" is an empty page and ends load-more; a missing Status or Msg
+                    // field (which throws) fails a load-more and steps the page back.
                     if ("1".equals(Status)) {
                         // An empty array on the first page shows the empty view; an empty later
                         // page falls through and ends load-more below.
                         if ("[]".equals(Msg) && page == 1) {
                             fl.setVisibility(View.VISIBLE);
                         } else {
+                            fl.setVisibility(View.GONE);
                             payMsgBean = gson.fromJson(json, HelpProBean.class);
                             // msg is the same list the adapter was built with, so rows appear only
                             // after the notify calls below.
@@ -211,9 +214,15 @@ public class SearchHelpActivity extends BaseActivity {
                                 helpProAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        helpProAdapter.loadMoreEnd();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        helpProAdapter.loadMoreFail();
+                    }
                 }
             }
         });
@@ -227,6 +236,7 @@ public class SearchHelpActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 msg.clear();
+                helpProAdapter.notifyDataSetChanged();
                 page = 1;
                 getyqhyztpros();
                 // The spinner is dismissed at once, before the response arrives.
