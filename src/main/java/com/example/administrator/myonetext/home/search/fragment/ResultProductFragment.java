@@ -127,6 +127,7 @@ public class ResultProductFragment extends MyBaseFragment {
                 // appended after pages already shown.
                 page = 1;
                 cpmsgDatas.clear();
+                productAdapter.notifyDataSetChanged();
                 ProductData(type, page);
                 // The header closes after 2000 ms, whether or not the request has returned.
                 refreshlayout.finishRefresh(2000);
@@ -155,6 +156,7 @@ public class ResultProductFragment extends MyBaseFragment {
         type = text;
         page = 1;
         cpmsgDatas.clear();
+        productAdapter.notifyDataSetChanged();
         ProductData(type, page);
 
     }
