@@ -71,17 +71,25 @@ public class ResultStoreFragment extends MyBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void initView(View view) {
         // Unlike the product tab, the first request starts here, after the view exists. The
         // adapter is created by the response, not by initData.
         type = getArguments().getString("store");
         ProductData(type, page);
 
-        // Registered here and not unregistered in this class, unlike ResultProductFragment, which
-        // unregisters in onDestroyView.
+        // Registered here and unregistered in onDestroyView, like ResultProductFragment.
         EventBus.getDefault().register(this);
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        if (resultStoreAdapter != null) {
+            rv.setAdapter(resultStoreAdapter);
+        }
         initSmartRefresh();
 
     }
@@ -103,6 +111,9 @@ public class ResultStoreFragment extends MyBaseFragment {
                 // so old stores do not remain above the new page.
                 page = 1;
                 sjmsgDatas.clear();
+                if (resultStoreAdapter != null) {
+                    resultStoreAdapter.notifyDataSetChanged();
+                }
                 ProductData(type, page);
                 // The header closes after 2000 ms regardless of the response.
                 refreshlayout.finishRefresh(2000);
@@ -131,6 +142,9 @@ public class ResultStoreFragment extends MyBaseFragment {
         type = text;
         page = 1;
         sjmsgDatas.clear();
+        if (resultStoreAdapter != null) {
+            resultStoreAdapter.notifyDataSetChanged();
+        }
         ProductData(type, page);
 
     }
