@@ -279,6 +279,7 @@ public class LoginActivity extends BaseActivity {
                 .compose(ProgressUtils.applyProgressBar(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> btLogin.setClickable(true))
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody t) {
@@ -409,6 +410,11 @@ public class LoginActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toasty.error(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT, true).show();
+                            if (myThread != null) {
+                                myThread.exit = true;
+                            }
+                            handler.sendEmptyMessage(101);
                         }
 
                     }
@@ -524,11 +530,15 @@ public class LoginActivity extends BaseActivity {
     private static final int RESET_TIME_2 = 3;
     private int loginType = 1;
     private int time = 60;
+    private boolean destroyed = false;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case KEEP_TIME_MIN:
                     if (yzm != null) {
@@ -565,7 +575,7 @@ public class LoginActivity extends BaseActivity {
                         List<Map<String, String>> reps = new ArrayList<>();
                         for (int i = 0; i < arr.length; i++) {
                             Map<String, String> e = new HashMap<>();
-                            String[] a2 = arr[i].split("=");
+                            String[] a2 = arr[i].split("=", 2);
                             if (a2[0].equals("result_code")) {
                                 resultCode = a2[1];
                             }
@@ -805,10 +815,11 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//反注册
+        destroyed = true;
         if (myThread != null) {
             myThread.exit = true;
             myThread = null;
-            handler.removeCallbacksAndMessages(null);
         }
+        handler.removeCallbacksAndMessages(null);
     }
 }
