@@ -110,6 +110,10 @@ public class RegisterActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case KEEP_TIME_MIN:
+                    // Ticks from a stopped or replaced countdown thread are ignored.
+                    if (msg.obj != myThread || myThread.exit) {
+                        break;
+                    }
                     // atime gets time before the decrement. With time at 60, the first tick shows
                     // "60s" and leaves 59, so a full run shows 60s down to 1s over about a minute.
                     atime = time--;
@@ -218,7 +222,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showToast(getApplicationContext(), "用户密码不能为空");
                 } else if (loginpwd.equals(sure_Pwd)) {
                     // Disabled to block repeat taps while the request is pending. It is re-enabled
-                    // in register's onSuccess.
+                    // in register's onSuccess or when the request fails.
                     finish.setClickable(false);
                     //点击注册
                     register(phoneNum, smsCode, name, loginpwd);
@@ -337,7 +341,7 @@ public class RegisterActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                handler.sendEmptyMessage(KEEP_TIME_MIN);
+                handler.obtainMessage(KEEP_TIME_MIN, this).sendToTarget();
             }
             // When stopped through exit, the thread sends no RESET_TIME. verCode sends its own
             // reset in that case.
@@ -380,6 +384,10 @@ public class RegisterActivity extends BaseActivity {
                                 llone.setVisibility(View.GONE);
                                 lltwo.setVisibility(View.VISIBLE);
                                 sendsmsNum.setText("获取验证码");
+                                if (myThread != null) {
+                                    myThread.exit = true;
+                                }
+                                time = 60;
                                 // type 1 makes the back button return to step one.
                                 type = 1;
                             } else {
@@ -421,6 +429,7 @@ public class RegisterActivity extends BaseActivity {
         RetrofitManager.createRetrofitApi().register(map).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> finish.setClickable(true))
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
