@@ -416,9 +416,9 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                     ToastUtils.showToast(this, "请输入正确手机号");
                     break;
                 }
-                detailAddress = addressDetails.getText().toString().trim();
+                detailAddress = " " + addressDetails.getText().toString().trim();
                 zipCode = code.getText().toString().trim();
-                addAddress(consigneeName, consigneePhone, detailAddress, zipCode, getUserInfo().getUid(),getUserInfo().getUflag());
+                addAddress(consigneeName, consigneePhone, detailAddress.trim(), zipCode, getUserInfo().getUid(),getUserInfo().getUflag());
                 break;
             // Switches to edit mode and copies the current custom tag text into the editor. label
             // is not changed until the edit is committed.
@@ -748,9 +748,9 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                     }
                     phones.moveToNext();
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         return arr;
@@ -762,6 +762,10 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
      */
     public void startoLcation() {
         ToastUtils.showToast(this, "正在定位...");
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(this);
@@ -772,6 +776,16 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
     }
 
     AMapLocationClient mlocationClient = null;
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
@@ -794,7 +808,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                     // lookup. provinceData is empty until the province request has answered, so an
                     // early fix matches nothing.
                     for (int i = 0; i < provinceData.size(); i++) {
-                        if (provinceData.get(i).getPname().contains(sheng.substring(0, 2))) {
+                        if (sheng != null && sheng.length() >= 2 && provinceData.get(i).getPname().contains(sheng.substring(0, 2))) {
                             shengid = provinceData.get(i).getPid();
                             initAdressShiData2(shengid, city, quS);
                         }
@@ -829,7 +843,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                                     // Cities use the same two-character rule. Each match
                                     // overwrites shiid and starts an area lookup, so the last
                                     // response to arrive decides the final ids.
-                                    if (cityBean.getCname().contains(cityMsg.substring(0, 2))) {
+                                    if (cityMsg != null && cityMsg.length() >= 2 && cityBean.getCname().contains(cityMsg.substring(0, 2))) {
                                         shiid = cityBean.getCid();
                                         initAdressQuData2(shiid, cityMsg, quS);
                                     }
@@ -862,7 +876,7 @@ public class AddNewAddressActivity extends BaseActivity implements ChangeAddress
                                     // The last area whose name contains the first two characters
                                     // of the located district wins. quid is left unchanged when
                                     // none match.
-                                    if (downtownBean.getAname().contains(quS.substring(0, 2))) {
+                                    if (quS != null && quS.length() >= 2 && downtownBean.getAname().contains(quS.substring(0, 2))) {
                                         quid = downtownBean.getAid();
                                     }
                                 }
