@@ -214,7 +214,9 @@ public class ChangeActivity extends BaseActivity {
                             if ("1".equals(bean.getState())) {
                                 ToastUtils.showToast(ChangeActivity.this, bean.getMessage());
                                 if (type == "3") {
-                                    myThread2.stopM();
+                                    if (myThread2 != null) {
+                                        myThread2.stopM();
+                                    }
                                     time = 60;
                                     tvSendMSM2.setClickable(false);
                                     myThread = new MyThread();
