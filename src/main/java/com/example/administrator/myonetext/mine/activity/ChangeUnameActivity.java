@@ -58,7 +58,7 @@ public class ChangeUnameActivity extends BaseActivity {
                 // 102 with "shopmsg", which may be an empty string.
                 if ("修改昵称".equals(title)){
                     // With an empty nickname the screen stays open and no result is set.
-                    if (TextUtils.isEmpty(tvUname1.getText().toString())) {
+                    if (TextUtils.isEmpty(tvUname1.getText().toString().trim())) {
                         ToastUtils.showToast(ChangeUnameActivity.this, "昵称不能为空");
                     } else {
                         Intent intent = new Intent();
