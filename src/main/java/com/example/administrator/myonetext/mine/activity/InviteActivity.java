@@ -243,6 +243,9 @@ public class InviteActivity extends BaseActivity {
             case R.id.tv_tx:
                 // This compares against the exact text "0". Other spellings of zero go on to
                 // WallentActivity.
+                if (inviteBean == null) {
+                    break;
+                }
                 if ("0".equals(inviteBean.getKtxAmt())) {
                     ToastUtils.showToast(context, "无可提现金额");
                 } else {
