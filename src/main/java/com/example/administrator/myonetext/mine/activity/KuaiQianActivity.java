@@ -326,6 +326,8 @@ public class KuaiQianActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Log.e("KuaiQianActivity", "compress image failed", e);
+                ToastUtils.show("图片处理失败，请重新选择");
             }
         }).launch();
     }
