@@ -163,6 +163,7 @@ public class ManageShopActivity extends BaseActivity {
     ArrayList<Type1Bean.MessageBean> type1List = new ArrayList<>();
     ArrayList<Type2Bean.MessageBean> type2List = new ArrayList<>();
     ArrayList<String> cidList = new ArrayList<>();
+    private String currentCId;
     private OnlyAdapter onlyAdapter ;
 
     @Override
@@ -277,15 +278,20 @@ public class ManageShopActivity extends BaseActivity {
 
         //筛选界面的重置按钮
          tvRest.setOnClickListener(view -> {
-            // type1List must not be empty here. That holds only after getClassification1 has
-            // succeeded. Reset clears the checked cids, reselects the first category and reloads
-            // page 1 with no filter.
+            // type1List is empty until getClassification1 has succeeded; the categories are
+            // then left as they are. Reset clears the checked cids, reselects the first category
+            // and reloads page 1 with no filter.
             page = 1;
             productDataBeanArrayList.clear();
+            productAdapter.notifyDataSetChanged();
             cidList.clear();
-            type1List.get(0).setSelect(true);
-            sxLeftAdapter.notifyDataSetChanged();
-            getClassification23(type1List.get(0).getCId());
+            if(!type1List.isEmpty()){
+                for(int j=0 ; j<type1List.size() ; j++){
+                    type1List.get(j).setSelect(j == 0);
+                }
+                sxLeftAdapter.notifyDataSetChanged();
+                getClassification23(type1List.get(0).getCId());
+            }
             initProductData("");
         });
         //查看按钮
@@ -293,6 +299,7 @@ public class ManageShopActivity extends BaseActivity {
             // Applies the current cidList from page 1 and closes the panel.
             page = 1;
             productDataBeanArrayList.clear();
+            productAdapter.notifyDataSetChanged();
             initProductData("");
             llSx.setVisibility(View.GONE);
         });
@@ -323,6 +330,7 @@ public class ManageShopActivity extends BaseActivity {
                 // returned.
                 page = 1;
                 productDataBeanArrayList.clear();
+                productAdapter.notifyDataSetChanged();
                 initProductData("");
                 refreshLayout.finishRefresh(1000);
             }
@@ -471,9 +479,14 @@ public class ManageShopActivity extends BaseActivity {
                              // hidden. Result code 22 is set for the screen that started this one.
                              if("1".equals(status)){
                                  if("删除产品".equals(name)){ //然后刷新
+                                     page = 1;
                                      productDataBeanArrayList.clear();
+                                     productAdapter.notifyDataSetChanged();
                                      initProductData("");
                                  }
+                                 stringId = "";
+                                 showList.clear();
+                                 onlyAdapter.notifyDataSetChanged();
                                  llBottom.setVisibility(View.GONE);
                                  setResult(22);
                              }
@@ -490,10 +503,11 @@ public class ManageShopActivity extends BaseActivity {
     List<ProductDataBean.MsgBean> showList = new ArrayList<>();
     /**
      * Flies a copy of the product image from the tapped view to ivValue. The product joins
-     * showList and stringId only when the animation ends, 800 ms later. position is read again
-     * then, so productDataBeanArrayList has to stay the same during the flight.
+     * showList and stringId only when the animation ends, 800 ms later. The product is taken
+     * from productDataBeanArrayList when the flight starts.
      */
     public void  add(View view ,final  int position) {
+        final ProductDataBean.MsgBean product = productDataBeanArrayList.get(position);
         int[] startLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
         int[] endLocation = new int[2];  // 一个整型数组，用来存储目标图片的在屏幕的X、Y坐标
         int[] recyclerLocation = new int[2];
@@ -582,9 +596,9 @@ public class ManageShopActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 llBottom.setVisibility(View.VISIBLE);
                 // The newest pick goes to the front of the strip.
-                showList.add(0,productDataBeanArrayList.get(position));
+                showList.add(0,product);
                 onlyAdapter.notifyDataSetChanged();
-                stringId += productDataBeanArrayList.get(position).getPid()+",";
+                stringId += product.getPid()+",";
             }
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -632,9 +646,11 @@ public class ManageShopActivity extends BaseActivity {
      * 获取二级、三级数据
       */
     public void getClassification23(String cId){
-        // The right-hand list is cleared at once, before the response arrives. A fresh request
-        // therefore never adds to stale items.
+        // The right-hand list is cleared at once, before the response arrives. Only the response
+        // for the latest cId is applied, and it replaces the list.
+        currentCId = cId;
         type2List.clear();
+        sxRightAdapter.notifyDataSetChanged();
         Map<String,String> map = new HashMap<>();
         map.put("flag","gettypetwothr");
         map.put("appkey","YOUR_APP_KEY");
@@ -650,8 +666,9 @@ public class ManageShopActivity extends BaseActivity {
                             String result = responseBody.string();
                             JSONObject jsonObject = new JSONObject(result);
                             String status = jsonObject.getString("status");
-                            if("1".equals(status)) {
+                            if("1".equals(status) && TextUtils.equals(cId, currentCId)) {
                                 Type2Bean type2Bean = new Gson().fromJson(result, Type2Bean.class);
+                                type2List.clear();
                                 type2List.addAll(type2Bean.getMessage());
 
                                 //遍历（所有二级和该二级的所有三级）所有已经选中的cid，给三级加上选中状态
