@@ -220,6 +220,7 @@ public class MyAdressActivity extends BaseActivity {
                 // The list is cleared first because initData appends; without this, every refresh
                 // would duplicate all rows.
                 adressdata.clear();
+                adressAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -254,7 +255,7 @@ public class MyAdressActivity extends BaseActivity {
                 // status stays "" if the body can't be read or parsed. Meaning of each status: "0"
                 // means no addresses, so the placeholder replaces the list. "1" means the parsed
                 // msg is appended. "9" sends the user to login and closes this screen. Anything
-                // else shows the server's message.
+                // else shows the server's message, if the body was parsed.
                 String status="";
                 Gson gson = new Gson();
                 JSONObject object = null;
@@ -280,7 +281,7 @@ public class MyAdressActivity extends BaseActivity {
                     ActivityUtils.startActivity(LoginActivity.class);
                     finish();
                     ToastUtils.showToast(MyAdressActivity.this,object.getString("message"));
-                }else {
+                }else if (object != null) {
                     ToastUtils.showToast(MyAdressActivity.this,object.getString("message"));
                 }
                 // Runs for every status. This ensures the refresh indicator stops once any
