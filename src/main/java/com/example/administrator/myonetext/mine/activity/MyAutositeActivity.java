@@ -165,6 +165,7 @@ public class MyAutositeActivity extends BaseActivity {
         srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             loadProducts();
         });
         srl.setOnLoadmoreListener(refreshLayout -> {
@@ -246,6 +247,7 @@ public class MyAutositeActivity extends BaseActivity {
         if (requestCode == REQUEST_MANAGE && resultCode == RESULT_REFRESH) {
             page = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             loadProducts();
         } else if (requestCode == REQUEST_SIGN && resultCode == RESULT_SIGN && data != null) {
             String sign = data.getStringExtra("shopmsg");
