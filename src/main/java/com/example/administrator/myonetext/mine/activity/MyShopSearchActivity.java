@@ -163,6 +163,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
                 // The list is cleared before the empty check, so an empty submit still drops the
                 // old results.
                 productDataBeanArrayList.clear();
+                productAdapter.notifyDataSetChanged();
                 searchString = etSearch.getText().toString();
                 if (!TextUtils.isEmpty(searchString)) {
 
@@ -183,6 +184,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     productDataBeanArrayList.clear();
+                    productAdapter.notifyDataSetChanged();
                     searchString = etSearch.getText().toString();
                     if (!TextUtils.isEmpty(searchString)) {
                         KeyboardUtils.hideSoftInput(MyShopSearchActivity.this);
@@ -212,6 +214,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 productDataBeanArrayList.clear();
+                productAdapter.notifyDataSetChanged();
                 // Without a previous query, a refresh only empties the list and sends no request.
                 if (!TextUtils.isEmpty(searchString)) {
                     initProductData(searchString);
@@ -325,6 +328,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
 
 
     public void add(View view, final int position) {
+        final ProductDataBean.MsgBean picked = productDataBeanArrayList.get(position);
         //提前把位置都写进来
 
 
@@ -425,12 +429,12 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
                 llBottom.setVisibility(View.VISIBLE);
                 // The picked product is added only when the flight ends. Newest picks go to the
                 // front of the strip.
-                showList.add(0, productDataBeanArrayList.get(position));
+                showList.add(0, picked);
 
                 onlyAdapter.notifyDataSetChanged();
                 // stringId is a comma-terminated list of pids, for example "12,34,". It must stay
                 // in step with showList.
-                stringId = stringId + productDataBeanArrayList.get(position).getPid() + ",";
+                stringId = stringId + picked.getPid() + ",";
             }
 
             @Override
@@ -653,6 +657,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
 
         @Override
         public void onBeginOfSpeech() {
+            mIatResults.clear();
             showTip("开始说话");
         }
 
@@ -713,8 +718,8 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
         }
 
         // Fragments are keyed by the sn field. A repeated sn replaces its earlier text, and the
-        // insertion-ordered map keeps the fragments in spoken order. The map is never cleared
-        // here, so the search text joins every fragment recognized so far.
+        // insertion-ordered map keeps the fragments in spoken order. The map is cleared when a
+        // new session begins, so the search text joins the fragments of the current session.
         mIatResults.put(sn, text);
 
         StringBuffer resultBuffer = new StringBuffer();
@@ -727,6 +732,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
         etSearch.setSelection(etSearch.length());
         page = 1;
         productDataBeanArrayList.clear();
+        productAdapter.notifyDataSetChanged();
         // A voice result starts a fresh first-page search, just like the search button.
         searchString = resultBuffer.toString();
         initProductData(searchString);
@@ -741,7 +747,7 @@ public class MyShopSearchActivity extends BaseActivity implements View.OnTouchLi
      * returns the rest.
      */
     public static String format(String str) {
-        String reg = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String reg = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(str);
         return matcher.replaceAll("");
