@@ -61,6 +61,10 @@ public class MyTeamActivity extends BaseActivity {
      */
     int page = 1;
     /**
+     * Counts refreshes, so a response to a request sent before the latest refresh is ignored.
+     */
+    int refreshCount = 0;
+    /**
      * Stays null until the first response with status 1, so the share dialog gets null if it is
      * opened before then.
      */
@@ -112,8 +116,10 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                refreshCount++;
                 // The list is emptied at once, so no rows show until the new first page arrives.
                 messageBeanArrayList.clear();
+                teamAdapter.notifyDataSetChanged();
                 getTeamData();
                 // The header closes after 2000 ms whether or not the request has returned.
                 refreshLayout.finishRefresh(2000);
@@ -161,6 +167,7 @@ public class MyTeamActivity extends BaseActivity {
         map.put("uflag", getUserInfo().getUflag());
         map.put("pid", getUserInfo().getUid());
         map.put("page", page + "");
+        final int requestRefreshCount = refreshCount;
         // Eight members per page, sent as the string "8".
         map.put("pageSize", 8 + "");
         // bindToLifecycle ends the request with the activity, so the callback does not touch a
@@ -182,7 +189,7 @@ public class MyTeamActivity extends BaseActivity {
                                     // Any status other than 1, or a JSON error, leaves the list
                                     // unchanged while page keeps the value it was given before the
                                     // request.
-                                    if (status == 1) {
+                                    if (status == 1 && requestRefreshCount == refreshCount) {
                                         teamBean = gson.fromJson(json, TeamBean.class);
                                         // Pages are appended, so rows build up across load-more
                                         // calls until a refresh clears them.
