@@ -62,6 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -228,9 +229,9 @@ public class OrderDetailActivity extends BaseActivity {
         String orderReturnStatus = ((FirstTypeOrderBean.MsgBean.OrdersMsgBean) orderIntent.getOrdersMsg().get(0)).getOrderReturnStatus();
         // Freight is summed over all sub-orders, but only the state "3" footer shows it. Each
         // value must parse as a double; e.g. "5.00" and "3.5" give 8.5, shown as "¥ 8.5".
-        double sum = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < orderIntent.getOrdersMsg().size(); i++) {
-            sum += Double.parseDouble(orderIntent.getOrdersMsg().get(i).getOrdersYunF());
+            sum = sum.add(BigDecimal.valueOf(Double.parseDouble(orderIntent.getOrdersMsg().get(i).getOrdersYunF())));
             for (int j = 0; j < orderIntent.getOrdersMsg().get(i).getOrdersProducts().size(); j++) {
                 orderIntent.getOrdersMsg().get(i).getOrdersProducts().get(j).setShopName(orderIntent.getOrdersMsg().get(i).getOrdersBusinessName());
                 orderIntent.getOrdersMsg().get(i).getOrdersProducts().get(j).setShopId(orderIntent.getOrdersMsg().get(i).getOrdersBusinessId());
@@ -346,7 +347,7 @@ public class OrderDetailActivity extends BaseActivity {
         // In state "3", amounts and number come from the whole order. Otherwise they come from the
         // first sub-order only.
         if ("3".equals(statusStr)) {
-            tv_yf.setText("¥ " + sum);
+            tv_yf.setText("¥ " + sum.doubleValue());
             tv_hbf.setText("¥ " + orderIntent.getOrderPayInt());
             tv_orderPrice.setText("¥ " + orderIntent.getOrderPirce());
             tv_orderNumber.setText("订单编号：" + orderIntent.getOrderNumber());
@@ -842,6 +843,9 @@ public class OrderDetailActivity extends BaseActivity {
             sm.setOnRefreshListener((RefreshLayout refreshLayout) -> {
                 page = 1;
                 msg.clear();
+                if (friendAdapter != null) {
+                    friendAdapter.notifyDataSetChanged();
+                }
                 getOrderHelpPay();
                 // The indicator closes after 2 s whether or not the reload has answered.
                 refreshLayout.finishRefresh(2000);
