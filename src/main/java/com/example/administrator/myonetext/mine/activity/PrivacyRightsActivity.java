@@ -32,6 +32,7 @@ public class PrivacyRightsActivity extends BaseActivity {
   @BindView(R.id.web)
   WebView web;
   String flag = "隐私声明";
+  private Disposable disposable;
   
   @Override
   protected int getLayoutId() {
@@ -45,9 +46,10 @@ public class PrivacyRightsActivity extends BaseActivity {
   
   @Override
   protected void initView() {
-    // Replaces the default. If the extra is absent, getStringExtra returns null, and that null is
-    // also sent as the requested name.
-    flag = getIntent().getStringExtra("flag");
+    // Replaces the default only when the extra is present; otherwise the default name is sent.
+    if (getIntent().getStringExtra("flag") != null) {
+      flag = getIntent().getStringExtra("flag");
+    }
     // Any value other than the service-agreement title, including null, gets the privacy-statement
     // title.
     if ("够惠生活平台服务协议".equals(flag)) {
@@ -69,6 +71,7 @@ public class PrivacyRightsActivity extends BaseActivity {
         .subscribe(new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(@NonNull Disposable d) {
+            disposable = d;
           }
           
           @Override
@@ -92,11 +95,20 @@ public class PrivacyRightsActivity extends BaseActivity {
           
           @Override
           public void onError(@NonNull Throwable e) {
+            Toasty.error(PrivacyRightsActivity.this, "加载失败", Toast.LENGTH_SHORT, true).show();
           }
           
           @Override
           public void onComplete() {
           }
         });
+  }
+  
+  @Override
+  protected void onDestroy() {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    super.onDestroy();
   }
 }
