@@ -123,12 +123,13 @@ public class RedPacketDetailActivity extends BaseActivity {
                             redPacketDetailAdapter.loadMoreComplete();//结束加载更多
                         } else if ("0".equals(status)) {
                             redStatusAndMessageBean = gson.fromJson(string, RedStatusAndMessageBean.class);
-                            // An empty message ends paging. A non-empty one is only shown as a
-                            // toast, and neither loadMoreEnd nor loadMoreComplete is called.
+                            // An empty message ends paging. A non-empty one is shown as a toast
+                            // and the load-more fails, so a tap on the footer retries.
                             if (TextUtils.isEmpty(redStatusAndMessageBean.getMessage())) {
                                 redPacketDetailAdapter.loadMoreEnd();
                             } else {
                                 ToastUtils.showToast(RedPacketDetailActivity.this, redStatusAndMessageBean.getMessage());
+                                redPacketDetailAdapter.loadMoreFail();
                             }
                         }
                     }
