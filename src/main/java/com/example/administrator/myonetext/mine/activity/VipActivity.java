@@ -199,6 +199,9 @@ public class VipActivity extends BaseActivity {
      * needs a logged-in user and a loaded vipProductDetailBean.
      */
     private void addCart() {
+        if (vipProductDetailBean == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("flag", "addcart");
         // The server takes the user id under the key "pid".
