@@ -482,8 +482,8 @@ public class WallentActivity extends BaseActivity
             case R.id.ivwh:
 
                 //问号
-                String textinvite = myWallentRes.getWxtxMsg();
-                String text = inviteBean.getWxtxMsg();
+                String textinvite = myWallentRes == null ? "" : myWallentRes.getWxtxMsg();
+                String text = inviteBean == null ? "" : inviteBean.getWxtxMsg();
                 new TipsDialog(this, text, textinvite).show();
                 break;
         }
