@@ -850,6 +850,7 @@ public class YiBaoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
