@@ -29,12 +29,14 @@ import com.example.administrator.myonetext.mine.view.OperationOrderDialogUtils;
 import com.example.administrator.myonetext.utils.HelpPay;
 import com.example.administrator.myonetext.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,14 +133,14 @@ public class BigOrderAdapter extends BaseQuickAdapter<FirstTypeOrderBean.MsgBean
         ArrayList<FirstTypeOrderBean.MsgBean.OrdersMsgBean.OrdersProductsBean> list = new ArrayList<>();
 
 
-        double orderYunFei = 0; //用来计算运费
+        BigDecimal orderYunFei = BigDecimal.ZERO; //用来计算运费
         int j = 0; //商品个数计数
 
         //遍历Bean 拿到商品 存入一个list集合 对所有商品统一加工处理 然后给适配器
         for (int i = 0; i < item.getOrdersMsg().size(); i++) {
             // Freight is summed over all sub-orders. For example, "5" and "3.5" give 8.5, shown as
             // "运费:8.5", and a whole 10 shows as "10.0". A null or non-numeric value throws here.
-            orderYunFei += Double.parseDouble(item.getOrdersMsg().get(i).getOrdersYunF());
+            orderYunFei = orderYunFei.add(BigDecimal.valueOf(Double.parseDouble(item.getOrdersMsg().get(i).getOrdersYunF())));
             //订单状态
             String orderState = item.getOrdersMsg().get(i).getOrdersState();
             for (int k = 0; k < item.getOrdersMsg().get(i).getOrdersProducts().size(); k++) {
@@ -233,7 +235,7 @@ public class BigOrderAdapter extends BaseQuickAdapter<FirstTypeOrderBean.MsgBean
 
 
         //运费
-        tv_yf.setText("运费:" + orderYunFei);
+        tv_yf.setText("运费:" + orderYunFei.doubleValue());
         //红包减
         tv_hbf.setText("（红包付\u00a5" + item.getOrderPayInt() + "）");
         //合计
@@ -381,6 +383,7 @@ public class BigOrderAdapter extends BaseQuickAdapter<FirstTypeOrderBean.MsgBean
         map.put("payType", "0");
         map.put("appkey", "YOUR_APP_KEY");
         RetrofitManager.createRetrofitApi().getOrderPeoduct(map)
+                .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io()) // 在子线程请求网络
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收结果
                 .subscribe(
