@@ -40,7 +40,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDataBean.MsgBean,Bas
 
         // A null or empty selling-point text hides this line instead of leaving a blank label.
         if (!TextUtils.isEmpty(item.getIwxts())){
-            helper.setText(R.id.tv_char_introduction_one,item.getIwxts());
+            helper.setText(R.id.tv_char_introduction_one,item.getIwxts())
+                  .setVisible(R.id.tv_char_introduction_one,true);
         }else {
             helper.setVisible(R.id.tv_char_introduction_one,false);
         }
