@@ -39,6 +39,8 @@ public class SmallOrderAdapter extends BaseQuickAdapter<FirstTypeOrderBean.MsgBe
     protected void convert(BaseViewHolder helper, FirstTypeOrderBean.MsgBean.OrdersMsgBean.OrdersProductsBean item) {
         if (helper.getAdapterPosition() == 0) {
             helper.getView(R.id.ll_top).setBackgroundResource(R.drawable.shape_top_circular);
+        } else {
+            helper.getView(R.id.ll_top).setBackgroundResource(0);
         }
         helper.setText(R.id.tv_shop_name, item.getShopName());
         helper.setText(R.id.tv_productname, item.getProductName());
