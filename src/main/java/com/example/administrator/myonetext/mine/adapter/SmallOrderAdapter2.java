@@ -34,6 +34,8 @@ public class SmallOrderAdapter2 extends BaseQuickAdapter<SecondTypeOrderBean.Msg
     protected void convert(BaseViewHolder helper, SecondTypeOrderBean.MsgBean.OrdersProductsBean item) {
         if (helper.getAdapterPosition() == 0) {
             helper.getView(R.id.ll_top).setBackgroundResource(R.drawable.shape_top_circular);
+        } else {
+            helper.getView(R.id.ll_top).setBackgroundResource(0);
         }
         helper.setText(R.id.tv_shop_name, item.getShopName());
         helper.setText(R.id.tv_productname, item.getProductName());
