@@ -51,6 +51,7 @@ public class FourthOrderFragment extends MyBaseFragment {
     LinearLayout llEmpty;
     private FirstTypeOrderBean firstTypeOrderBean;
     private int page = 1;
+    private int loadGeneration = 0;
     private List<FirstTypeOrderBean.MsgBean> ordeDataList = new ArrayList<>();
     private OrderCancleDataRes orderCancleDataRes;
     private AlertDialog alertDialog;
@@ -86,6 +87,7 @@ public class FourthOrderFragment extends MyBaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clear before reloading because onSuccess appends rather than replaces.
                 ordeDataList.clear();
+                bigOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
                 refreshLayout.finishRefresh();
@@ -111,6 +113,10 @@ public class FourthOrderFragment extends MyBaseFragment {
      * list first when they need a full reload.
      */
     private void getData() {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         // Hide the empty view before every request. Only an empty first page shows it again.
         llEmpty.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
@@ -131,6 +137,10 @@ public class FourthOrderFragment extends MyBaseFragment {
                     @Override
                     public void onSuccess(ResponseBody body) {
                         if (body != null) {
+                            if (generation != loadGeneration) {
+                                body.close();
+                                return;
+                            }
                             Gson gson = new Gson();
                             String MReturn = "";
                             String body1 = "";
@@ -176,6 +186,7 @@ public class FourthOrderFragment extends MyBaseFragment {
         // Only these two operations reload from page 1.
         if ("refund".equals(refreshEvent.getOperation()) || "orderOK".equals(refreshEvent.getOperation())) {
             ordeDataList.clear();
+            bigOrderAdapter.notifyDataSetChanged();
             page = 1;
             getData();
             refreshLayout.finishRefresh();
