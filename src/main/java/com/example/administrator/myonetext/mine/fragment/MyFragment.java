@@ -158,11 +158,14 @@ public class MyFragment extends MyBaseFragment  {
     protected void initData() {
         // 邀请好友：已登录进入邀请页，否则跳转登录
         Observable<Object> inviteObservable = RxView.clicks(invite).throttleFirst(0, TimeUnit.SECONDS);
-        // The invite entry is handled here, not in onViewClicked, so it skips the isFastClick()
+        // The invite entry is handled here, not in onViewClicked, so it applies the isFastClick()
         // check and decides login on its own.
         addDisposable(inviteObservable.subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
+                if (!RegulsrUtils.isFastClick()) {
+                    return;
+                }
                 if (hasUserInfo()) {
                     ActivityUtils.startActivity(InviteActivity.class);
                 } else {
