@@ -62,6 +62,7 @@ public class SecondOrderFragment extends MyBaseFragment {
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
     private boolean first = false;//暂停过后返回时自动刷新
+    private int loadGeneration = 0;
 
 
     @Override
@@ -93,6 +94,7 @@ public class SecondOrderFragment extends MyBaseFragment {
                 // Clear and reset before fetching, so page 1 replaces the list instead of
                 // extending it.
                 ordeDataList.clear();
+                bigOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
                 refreshlayout.finishRefresh();
@@ -113,6 +115,10 @@ public class SecondOrderFragment extends MyBaseFragment {
     }
 
     private void getData() {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         //请求服务器通过type来判断返回哪种订单类型
         llEmpty.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
@@ -131,6 +137,10 @@ public class SecondOrderFragment extends MyBaseFragment {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(final ResponseBody value) throws IOException {
+                        if (generation != loadGeneration) {
+                            value.close();
+                            return;
+                        }
                         Gson gson = new Gson();
 
                         String status = "";
@@ -186,6 +196,7 @@ public class SecondOrderFragment extends MyBaseFragment {
         // only to "orderOK".
         if (!TextUtils.isEmpty(refreshEvent.getOperation())) {
             ordeDataList.clear();
+            bigOrderAdapter.notifyDataSetChanged();
             page = 1;
             getData();
             refreshLayout.finishRefresh();
