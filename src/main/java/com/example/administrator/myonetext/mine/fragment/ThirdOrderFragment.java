@@ -59,6 +59,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
     private boolean first = false;//暂停过后返回时自动刷新
+    private int loadGeneration = 0;
 
     @Override
     protected void initData() {
@@ -86,6 +87,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Reset before fetching so page 1 replaces the list rather than being appended.
                 ordeDataList.clear();
+                bigOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
                 refreshlayout.finishRefresh();
@@ -105,6 +107,10 @@ public class ThirdOrderFragment extends MyBaseFragment {
     }
 
     private void getData() {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         llEmpty.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
         map.put("flag", "myorder");
@@ -122,6 +128,10 @@ public class ThirdOrderFragment extends MyBaseFragment {
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(final ResponseBody responseBody) throws IOException {
+                        if (generation != loadGeneration) {
+                            responseBody.close();
+                            return;
+                        }
                         Gson gson = new Gson();
 
                         String status = "";
@@ -175,6 +185,7 @@ public class ThirdOrderFragment extends MyBaseFragment {
         // Only "orderOK" triggers a reload here. Other operations are ignored.
         if ("orderOK".equals(refreshEvent.getOperation())) {
             ordeDataList.clear();
+            bigOrderAdapter.notifyDataSetChanged();
             page = 1;
             getData();
             refreshLayout.finishRefresh();
