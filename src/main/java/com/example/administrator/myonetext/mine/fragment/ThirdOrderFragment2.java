@@ -57,6 +57,7 @@ public class ThirdOrderFragment2 extends MyBaseFragment {
      * raises it before fetching.
      */
     private int page = 1;
+    private int loadGeneration = 0;
 
     /**
      * The adapter is built on this same list instance, so it is only changed in place with clear
@@ -98,6 +99,7 @@ public class ThirdOrderFragment2 extends MyBaseFragment {
                 // The list is emptied before the request so the page-1 response replaces the rows
                 // instead of being appended after them.
                 ordeDataList.clear();
+                bigOrderAdapter2.notifyDataSetChanged();
                 page = 1;
                 getData();
                 // The indicator stops as soon as the request is issued. The rows change later,
@@ -125,6 +127,10 @@ public class ThirdOrderFragment2 extends MyBaseFragment {
      * subscription to this fragment.
      */
     private void getData() {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("flag", "myorder_two");
         params.put("pid", getUserInfo().getUid());
@@ -144,6 +150,10 @@ public class ThirdOrderFragment2 extends MyBaseFragment {
                     @Override
                     public void onSuccess(ResponseBody obj) {
                         if (obj != null) {
+                            if (generation != loadGeneration) {
+                                obj.close();
+                                return;
+                            }
                             // Both values start empty. If reading or parsing fails, neither status
                             // branch matches, and the list stays as it was.
                             String data = "";
@@ -170,6 +180,7 @@ public class ThirdOrderFragment2 extends MyBaseFragment {
                             } else if ("1".equals(state)) {
                                 // The same text is parsed a second time, this time into the bean,
                                 // and its msg list is appended.
+                                llEmpty.setVisibility(View.GONE);
                                 secondTypeOrderBean = gson.fromJson(data, SecondTypeOrderBean.class);
                                 ordeDataList.addAll(secondTypeOrderBean.getMsg());
                             }
