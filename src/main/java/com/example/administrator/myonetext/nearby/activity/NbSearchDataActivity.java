@@ -116,6 +116,7 @@ public class NbSearchDataActivity extends BaseActivity {
                 // content instead of appending to it.
                 page = 1;
                 storData.clear();
+                foodAndProductHeadAdapter.notifyDataSetChanged();
                 initstorData();
                 // The spinner stops after 2000 ms whether or not the request has finished.
                 refreshLayout.finishRefresh(2000);
@@ -191,9 +192,21 @@ public class NbSearchDataActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            // Network and parse failures are only logged. The screen stays as it
-                            // was.
+                            // Read and parse failures are logged and the page counter steps back,
+                            // so the next load-more asks for the failed page again.
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed request steps the page counter back as well.
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });
