@@ -113,7 +113,7 @@ public class ALLFragment extends MyBaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 boolean nonempty = noEmpty(address,wdpt,jdpt);
-                if (refreshLayout.isEnableRefresh()) {
+                if (!refreshLayout.isEnableRefresh()) {
                     //延时2000毫秒后关闭刷新
                     refreshLayout.finishRefresh(2000);
                 } else {
@@ -123,6 +123,7 @@ public class ALLFragment extends MyBaseFragment {
                  // appended twice. It is skipped when address, wdpt or jdpt is empty.
                  pagei=1;
                  storData.clear();
+                 foodAndProductHeadAdapter.notifyDataSetChanged();
                          initstorData();
              }
                     //延时2000毫秒后关闭刷新
