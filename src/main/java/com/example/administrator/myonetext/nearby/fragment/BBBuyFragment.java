@@ -111,7 +111,7 @@ public class BBBuyFragment extends MyBaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 boolean nonempty = noEmpty(address,wdpt,jdpt);
-                if (refreshLayout.isEnableRefresh()) {
+                if (!refreshLayout.isEnableRefresh()) {
                     //延时2000毫秒后关闭刷新
                     refreshLayout.finishRefresh(2000);
                 } else {
@@ -121,6 +121,7 @@ public class BBBuyFragment extends MyBaseFragment {
                  // appended twice. It is skipped when address, wdpt or jdpt is empty.
                  pagei=1;
                  storData.clear();
+                 foodAndProductHeadAdapter.notifyDataSetChanged();
                          initstorData();
              }
                     //延时2000毫秒后关闭刷新
