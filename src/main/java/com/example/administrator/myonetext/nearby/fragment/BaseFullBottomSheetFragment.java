@@ -240,13 +240,6 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
                                 List<NearDateBean.MessageBean> messageBeans = nearDateBean.getMessage();
                                 tvShopNum.setText("您的附近的商家 " + nearDateBean.getBcnt());
                                 messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
-                                messageBeanArrayList.addAll(messageBeans);
                                 nearShopAdapter.notifyDataSetChanged();
                                 // Shops with an empty Bmap are skipped and get no marker options.
                                 for (int i = 0; i < messageBeans.size(); i++) {
@@ -256,9 +249,9 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
                                     // Bmap holds "longitude,latitude". For example, "116.40,39.90"
                                     // gives latitude 39.90 and longitude 116.40.
                                     String[] strBmap = messageBeans.get(i).getBmap().split(",");
-                                    double latitude = Double.parseDouble(strBmap[1]);//纬度
-                                    double longitude = Double.parseDouble(strBmap[0]);//经度
-                                    if (!TextUtils.isEmpty(strBmap[0]) && !TextUtils.isEmpty(strBmap[1])) {
+                                    if (strBmap.length > 1 && !TextUtils.isEmpty(strBmap[0]) && !TextUtils.isEmpty(strBmap[1])) {
+                                        double latitude = Double.parseDouble(strBmap[1]);//纬度
+                                        double longitude = Double.parseDouble(strBmap[0]);//经度
                                         LatLng latLng = new LatLng(latitude, longitude);
                                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_map, null, false);
                                         TextView tvName = (TextView) view.findViewById(R.id.tv_name);
