@@ -210,6 +210,8 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
     float zoom;
     double latitude;
     double longitude;
+    double goLatitude;
+    double goLongitude;
     double centerLatitude; //地图中心点的纬度
     double centerLongitude;  //地图中心点的经度
     private String province;
@@ -490,7 +492,7 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
         });
 
         llDaoHang.setOnClickListener(view19 -> {
-            double[] location = {latitude, longitude};
+            double[] location = {goLatitude, goLongitude};
             DaoHangUtils.gaodeGuide(getActivity(), location, goName);
         });
 
@@ -536,15 +538,15 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 goName = messageBean2.getBname();
 
                 String bmap = messageBeanArrayList.get(position).getBmap();
-                if (!TextUtils.isEmpty(bmap)) {
+                if (!TextUtils.isEmpty(bmap) && bmap.contains(",")) {
                     String[] split = bmap.split(",");
                     // bmap holds "lon,lat". For "116.40,39.90", the camera moves to latitude 39.90
                     // and longitude 116.40.
                     LatLng latLng = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                     aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLng), 500, null);
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    latitude = Double.parseDouble(split[1]);
-                    longitude = Double.parseDouble(split[0]);
+                    goLatitude = Double.parseDouble(split[1]);
+                    goLongitude = Double.parseDouble(split[0]);
 
                     // Same single-marker focus as a marker click, applied to the shop picked from
                     // the list.
@@ -605,8 +607,8 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                         } else {
                             llShopDetail.setVisibility(View.VISIBLE);
                         }
-                        latitude = marker.getPosition().latitude;
-                        longitude = marker.getPosition().longitude;
+                        goLatitude = marker.getPosition().latitude;
+                        goLongitude = marker.getPosition().longitude;
                         goName = messageBean.getBname();
                         tvShopName.setText(messageBean.getBname());
                         tvDistance.setText("距离约" + messageBean.getBjuli());
@@ -717,9 +719,9 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                     .title("大头针").snippet("0").infoWindowEnable(false));
             longitude = latLng.longitude;
             latitude = latLng.latitude;
-            // Requires arrayList to hold at least one category. A search from the pin runs only
-            // when the first category has an id.
-            if (!TextUtils.isEmpty(arrayList.get(0).getCId())) {
+            // A search from the pin runs only when arrayList holds at least one category and the
+            // first category has an id.
+            if (!arrayList.isEmpty() && !TextUtils.isEmpty(arrayList.get(0).getCId())) {
                 page = 1;
                 messageBeanArrayList.clear();
                 pointList.clear();
@@ -830,6 +832,9 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 // For the four listed city names, city and district are both set to the province
                 // name. This keeps all three region fields the same.
@@ -845,8 +850,8 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 tvPlace.setText(district);
                 LatLng latLng = new LatLng(latitude, longitude);
                 // A successful reverse geocode starts a fresh first-page search at the new
-                // position and clears the keyword. It requires arrayList to be non-empty.
-                if (!TextUtils.isEmpty(arrayList.get(0).getCId())) {
+                // position and clears the keyword. It runs only when arrayList is non-empty.
+                if (!arrayList.isEmpty() && !TextUtils.isEmpty(arrayList.get(0).getCId())) {
                     behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     page = 1;
                     messageBeanArrayList.clear();
@@ -892,8 +897,8 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
                 .subscribe(new DefaultObserver<ResponseBody>() {
 
             // Only status 1 is handled. Any parse or index error inside the try, including an
-            // empty markerList at the zoom step, is caught and printed, and the list is left as it
-            // was.
+            // empty markerList at the zoom step, is caught and printed; like a failed request, it
+            // steps the page back and shows the load-more fail row, whose tap asks again.
             @Override
             public void onSuccess(ResponseBody value) {
                 if (value != null) {
@@ -959,10 +964,25 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadFailed();
                     }
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                loadFailed();
+            }
         });
+    }
+
+    /** The page asked for is asked again on the next load-more. */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        nearShopAdapter.loadMoreFail();
     }
 
     /**
@@ -977,9 +997,9 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
         for (int i = 0; i < messageBeans.size(); i++) {
             if (!TextUtils.isEmpty(messageBeans.get(i).getBmap())) {
                 String[] split = messageBeans.get(i).getBmap().split(",");
-                double lat = Double.parseDouble(split[1]);
-                double lon = Double.parseDouble(split[0]);
-                if (!TextUtils.isEmpty(split[0]) && !TextUtils.isEmpty(split[1])) {
+                if (split.length > 1 && !TextUtils.isEmpty(split[0]) && !TextUtils.isEmpty(split[1])) {
+                    double lat = Double.parseDouble(split[1]);
+                    double lon = Double.parseDouble(split[0]);
                     LatLng latLng = new LatLng(lat, lon);
 
                     pointList.add(latLng);
@@ -1068,9 +1088,9 @@ public class NearbyFragment extends MyBaseFragment implements AMap.OnMapClickLis
         for (int i = 0; i < messageBeans.size(); i++) {
             if (!TextUtils.isEmpty(messageBeans.get(i).getBmap())) {
                 String[] split = messageBeans.get(i).getBmap().split(",");
-                double lat = Double.parseDouble(split[1]);
-                double lon = Double.parseDouble(split[0]);
-                if (!TextUtils.isEmpty(split[0]) && !TextUtils.isEmpty(split[1])) {
+                if (split.length > 1 && !TextUtils.isEmpty(split[0]) && !TextUtils.isEmpty(split[1])) {
+                    double lat = Double.parseDouble(split[1]);
+                    double lon = Double.parseDouble(split[0]);
                     LatLng latLng = new LatLng(lat, lon);
                     pointList.add(latLng);
                     shops.add(messageBeans.get(i));
