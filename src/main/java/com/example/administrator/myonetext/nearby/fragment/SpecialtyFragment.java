@@ -128,7 +128,7 @@ public class SpecialtyFragment extends MyBaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // True only when address, wdpt and jdpt are all non-empty.
                 boolean b = noEmpty(address, wdpt, jdpt);
-                if (refreshlayout.isEnableRefresh()) {
+                if (!b) {
                     // finishRefresh(2000) closes the indicator after 2000 ms, whether or not a
                     // request has finished.
                     refreshlayout.finishRefresh(2000);
@@ -138,6 +138,7 @@ public class SpecialtyFragment extends MyBaseFragment {
                         // first page would be appended after the previous results.
                         pagei = 1;
                         storData.clear();
+                        foodAndProductHeadAdapter.notifyDataSetChanged();
                         initstorData();
                     }
                     refreshlayout.finishRefresh(2000);
@@ -176,6 +177,7 @@ public class SpecialtyFragment extends MyBaseFragment {
         // happens even when the event is null.
         ll_all.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
+        pagei = 1;
         storData.clear();
         foodAndProductHeadAdapter.notifyDataSetChanged();
         if (null != lalMessageEvent) {
