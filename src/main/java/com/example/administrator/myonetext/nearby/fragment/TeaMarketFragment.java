@@ -115,7 +115,7 @@ public class TeaMarketFragment extends MyBaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // True only when address, wdpt and jdpt are all non-empty.
                 boolean b = noEmpty(address, wdpt, jdpt);
-                if (refreshlayout.isEnableRefresh()) {
+                if (!b) {
                     // The indicator closes after 2000 ms, whether or not a request has finished.
                     refreshlayout.finishRefresh(2000);
                 } else {
@@ -124,6 +124,7 @@ public class TeaMarketFragment extends MyBaseFragment {
                         // appended after earlier results.
                         pagei = 1;
                         storData.clear();
+                        foodAndProductHeadAdapter.notifyDataSetChanged();
                         initstorData();
                     }
                     refreshlayout.finishRefresh(2000);
@@ -157,6 +158,7 @@ public class TeaMarketFragment extends MyBaseFragment {
         // The list is shown and emptied before new results arrive, even when the event is null.
         ll_all.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
+        pagei = 1;
         storData.clear();
         foodAndProductHeadAdapter.notifyDataSetChanged();
         if (null != lalMessageEvent) {
