@@ -34,10 +34,16 @@ public class OrderPeoductAdapter extends BaseQuickAdapter<OrderProductsRes.Messa
 
     @Override
     protected void convert(BaseViewHolder helper, OrderProductsRes.MessageBean item) {
-        // arrayList and priceList grow together, one entry per bind, so isShow can pair each fee
-        // view with the fee text at the same index.
-        arrayList.add((TextView) helper.getView(R.id.tv_dmyf));
-        priceList.add(item.getDmYF()+"");
+        // arrayList and priceList hold one entry per fee view, refreshed on each bind, so isShow can
+        // pair each fee view with the fee text at the same index.
+        TextView tvDmyf=helper.getView(R.id.tv_dmyf);
+        int viewIndex=arrayList.indexOf(tvDmyf);
+        if (viewIndex>=0){
+            priceList.set(viewIndex,item.getDmYF()+"");
+        }else {
+            arrayList.add(tvDmyf);
+            priceList.add(item.getDmYF()+"");
+        }
         helper.setText(R.id.tv_dmyf,"配送费¥"+item.getDmYF())
                 .setText(R.id.tv_storname,item.getBName());
         RecyclerView recyclerView=helper.getView(R.id.rv);
