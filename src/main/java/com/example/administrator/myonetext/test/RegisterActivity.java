@@ -215,8 +215,8 @@ public class RegisterActivity extends BaseActivity {
                 }else if(TextUtils.isEmpty(loginpwd)){
                     ToastUtils.showToast(getApplicationContext(), "用户密码不能为空");
                 }else if(loginpwd.equals(sure_Pwd)){
-                    // Disabled until the register response arrives, so repeated taps do not send
-                    // duplicate registrations.
+                    // Disabled until the register request succeeds or fails, so repeated taps do
+                    // not send duplicate registrations.
                     finish.setClickable(false);
                     // phoneNum and smsCode are the values captured when tv_next last passed the
                     // code check, not re-read from the fields.
@@ -348,6 +348,11 @@ public class RegisterActivity extends BaseActivity {
                                 llone.setVisibility(View.GONE);
                                 lltwo.setVisibility(View.VISIBLE);
                                 sendsmsNum.setText("获取验证码");
+                                if (myThread != null) {
+                                    myThread.exit = true;
+                                    handler.removeMessages(KEEP_TIME_MIN);
+                                }
+                                time = 60;
                                 type = 1;
                             } else  {
                                 // A failed code check stops the running countdown and immediately
@@ -383,6 +388,7 @@ public class RegisterActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> finish.setClickable(true))
                 .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody body) {
@@ -514,7 +520,9 @@ public class RegisterActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                handler.sendEmptyMessage(KEEP_TIME_MIN);
+                if (!exit) {
+                    handler.sendEmptyMessage(KEEP_TIME_MIN);
+                }
             }
             // When stopped early, no reset is posted here; the caller that set exit posts
             // RESET_TIME itself.
