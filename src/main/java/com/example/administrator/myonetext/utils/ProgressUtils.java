@@ -47,7 +47,8 @@ public class ProgressUtils {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
-                        if (dialog.isShowing() && !activity.isFinishing()) {
+                        // A destroyed activity's window is gone already; dismissing then throws.
+                        if (dialog.isShowing() && !activity.isDestroyed()) {
                             dialog.dismiss();
                         }
                     });
