@@ -24,7 +24,7 @@ public class TablayoutUtil {
                     tab.setPadding(0, 0, 0, 0);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tab.getLayoutParams();
                     params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    params.weight = 1;
+                    params.weight = 0;
                     params.leftMargin = margin;
                     params.rightMargin = margin;
                     tab.setLayoutParams(params);
