@@ -113,6 +113,7 @@ public class ProductSearchActivity extends BaseActivity {
         srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             loadProducts();
         });
         srl.setOnLoadmoreListener(refreshLayout -> {
