@@ -231,8 +231,8 @@ public class NearShengActivity extends BaseActivity {
     }
 
     /**
-     * Requests the cities of one province. The list is cleared first, so the response replaces the
-     * previous province's cities rather than adding to them.
+     * Requests the cities of one province. The list is cleared first and again on reply, so the
+     * response replaces the previous province's cities rather than adding to them.
      */
     private void initShiData(String sid) {
         shiBeanList.clear();
@@ -255,6 +255,7 @@ public class NearShengActivity extends BaseActivity {
                                 new JSONObject(string);
                                 shiBean = gson.fromJson(string, ShiBean.class);
                                //城市级别
+                                shiBeanList.clear();
                                 shiBeanList.addAll(shiBean.getMsg());
                                 shiAdapter.notifyDataSetChanged();
                                 // When a new city list arrives, the district column is hidden
@@ -272,8 +273,8 @@ public class NearShengActivity extends BaseActivity {
     }
 
     /**
-     * Requests the districts of one city. The list is cleared first, so earlier results do not
-     * pile up.
+     * Requests the districts of one city. The list is cleared first and again on reply, so earlier
+     * results do not pile up.
      */
     private void initQuData(String CId) {
         quBeanList.clear();
@@ -295,6 +296,7 @@ public class NearShengActivity extends BaseActivity {
                                 new JSONObject(string);
                                 quBean = gson.fromJson(string, QuBean.class);
                                 //区县级别
+                                quBeanList.clear();
                                 quBeanList.addAll(quBean.getMsg());
                                 quAdapter.notifyDataSetChanged();
 
