@@ -147,6 +147,8 @@ public class ShopCarFragment extends MyBaseFragment implements ShopCarAdapter.Mo
                             string = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            initData();
+                            return;
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(string);
