@@ -1,5 +1,6 @@
 package com.example.administrator.myonetext;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import static com.example.administrator.myonetext.OrderJobsTest.settle;
 import static com.example.administrator.myonetext.OrderJobsTest.text;
 import static com.example.administrator.myonetext.OrderJobsTest.toCart;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the order jobs rest on: totals with fees and red packets, what each order state allows. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,26 @@ public class OrderRulesTest {
         assertEquals("¥28.0(已优惠¥1)", text(w, R.id.tv_allmeney));
         touch(w.findViewById(R.id.ck_delivery));
         assertEquals("¥36.0(已优惠¥1)", text(w, R.id.tv_allmeney));
+    }
+
+    @Test
+    public void anAddressPickedAfterTheRedPacketLeavesTheFullPrice() throws Exception {
+        UserInfoBean u = logIn("rules4", "13900000014");
+        address(u);
+        TestStore.redPacket(u.getUid(), 20);
+        toCart(u, "1003", 1);
+        OrderProductsActivity order = settle();
+        View v = order.findViewById(android.R.id.content);
+        click(v.findViewById(R.id.cb_huired));
+        // back from the address list with an address: the red packet is dropped and the totals reload
+        click(v.findViewById(R.id.ll_address));
+        String aid = "" + call("OrderMsg.ashx", null, "flag", "showdefaultadd", "pid", u.getUid(), "uflag", u.getUflag()).getInt("id");
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, 3, new Intent()
+                .putExtra("consignee_name", "张三").putExtra("consignee_mobile", "13800000001")
+                .putExtra("consignee_address", "文三路1号").putExtra("aid", aid));
+        AppRun.waitFor("the totals", () -> text(v, R.id.tv_allmeney).equals("¥37.0(已优惠¥0)"));
+        click(v.findViewById(R.id.tv_add_order));
+        assertEquals("37.0", intent(order, OrderPayActivity.class).getStringExtra("orderprice"));
     }
 
     private static String shown(OrderDetailActivity d) {

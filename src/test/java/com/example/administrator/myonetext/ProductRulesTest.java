@@ -1,8 +1,10 @@
 package com.example.administrator.myonetext;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.example.administrator.myonetext.dialog.ProductDialog;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,18 @@ public class ProductRulesTest {
     }
 
     @Test
+    public void aTypedCountIsTheCountBought() throws Exception {
+        ProductDialog d = dialog("1001", 0, "5");
+        tap(d, R.id.fl_1, 0);
+        HomeJobsTest.tap(d.findViewById(R.id.number));
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((TextView) typed.findViewById(R.id.number)).setText("3");
+        HomeJobsTest.tap(typed.findViewById(R.id.tv_confirm));
+        HomeJobsTest.tap(d.findViewById(R.id.tv_next));
+        assertEquals("10011 x3 5斤装 39.90", picked.get(0));
+    }
+
+    @Test
     public void soldOutSkuCannotBeBought() throws Exception {
         ProductDialog d = dialog("1004", 0, "0");
         tap(d, R.id.fl_1, 0);
@@ -140,7 +155,10 @@ public class ProductRulesTest {
         search(first, "");
         assertFalse(first.isFinishing());
         search(first, "苹果");
-        search(searchPage(), "龙井");
+        // the keyboard's search key searches as the button does
+        SeachActivity byKey = searchPage();
+        ((TextView) byKey.findViewById(R.id.et_search)).setText("龙井");
+        ((TextView) byKey.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search(searchPage(), "苹果");
         SeachActivity page = searchPage();
         assertEquals("[苹果, 龙井]", history(page).toString());
