@@ -91,7 +91,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16's jobs: the My tab and what it opens, each from the launcher against the backend stand-in. */
+/** The jobs of the My tab and what it opens, each from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules issue 16's jobs rest on: address fields, the ID card, withdrawal limits, one sign-in a day. */
+/** The rules the My tab's jobs rest on: address fields, the ID card, withdrawal limits, one sign-in a day. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
 

@@ -172,7 +172,7 @@ public class NearbyJobsTest {
         assertStarted(home, StoreActivity.class, "bid", "202");
     }
 
-    /** The activity started last is of the class, with the extra (StoreActivity is issue 13's to start). */
+    /** The activity started last is of the class, with the extra (the store page is checked by its intent alone). */
     static Intent assertStarted(Activity from, Class<?> c, String key, String value) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), intent.getComponent().getClassName());
