@@ -241,9 +241,12 @@ public class HomeTopFragment extends MyBaseFragment {
                             {
                                 bannerDataRes = gson.fromJson(result, BannerDataRes.class);
                                 for (int i = 0; i < bannerDataRes.getMsg().size(); i++) {
-                                    // Entries with a null image URL are left out of listPath.
+                                    // Entries with a null image URL are dropped, so the entries
+                                    // and listPath keep the same order.
                                     if (bannerDataRes.getMsg().get(i).getApicurl() != null && bannerDataRes.getMsg().size() > 0) {
                                         listPath.add(bannerDataRes.getMsg().get(i).getApicurl());
+                                    } else {
+                                        bannerDataRes.getMsg().remove(i--);
                                     }
                                 }
                                 initMyBanner();
@@ -371,16 +374,9 @@ public class HomeTopFragment extends MyBaseFragment {
         banner.setIndicatorGravity(6).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // The click position counts only entries with an image URL, matching the image
-                // order in listPath.
-                int index = position;
-                for (int n = 0, seen = -1; n < bannerDataRes.getMsg().size(); n++) {
-                    if (bannerDataRes.getMsg().get(n).getApicurl() != null && ++seen == position) {
-                        index = n;
-                        break;
-                    }
-                }
-                String alinkurl = bannerDataRes.getMsg().get(index).getAlinkurl();
+                // The click position indexes bannerDataRes.getMsg(), which holds only the entries
+                // with an image URL, in the image order of listPath.
+                String alinkurl = bannerDataRes.getMsg().get(position).getAlinkurl();
                 if (NetworkUtil.isNetworkConnected(getActivity())) {
                     BannerIntent.bannerIntent(getActivity(), alinkurl);
                 }
