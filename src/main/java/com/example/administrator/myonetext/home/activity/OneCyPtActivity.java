@@ -627,10 +627,8 @@ public class OneCyPtActivity extends BaseActivity {
                                     cityData.get(i).setSelect(false);
                                 }
                             }
-                            for (int i = 0; i < cityData.size(); i++) {
-                                if ("0".equals(cid)) {
-                                    cityData.get(0).setSelect(true);
-                                }
+                            if ("0".equals(cid) && cityData.size() > 0) {
+                                cityData.get(0).setSelect(true);
                             }
                             if (cityData.size() > 0) {
                                 // The previous province's labels go; the new ones are added
