@@ -219,18 +219,14 @@ public class ScrollingActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            onLoadPageFailed();
+                            if (helpProAdapter != null && page > 1) {
+                                page--;
+                                helpProAdapter.loadMoreFail();
+                            }
                         }
                     }
                 });
 
-    }
-
-    private void onLoadPageFailed() {
-        if (helpProAdapter != null && page > 1) {
-            page--;
-            helpProAdapter.loadMoreFail();
-        }
     }
 
     private void getyqhyhdzt() {
