@@ -124,11 +124,13 @@ public class RedPacketDetailActivity extends BaseActivity {
                         } else if ("0".equals(status)) {
                             redStatusAndMessageBean = gson.fromJson(string, RedStatusAndMessageBean.class);
                             // An empty message ends paging. A non-empty one is shown as a toast
-                            // and the load-more fails, so a tap on the footer retries.
+                            // and the load-more fails, with the page stepped back, so a tap on the
+                            // footer asks for the same page again.
                             if (TextUtils.isEmpty(redStatusAndMessageBean.getMessage())) {
                                 redPacketDetailAdapter.loadMoreEnd();
                             } else {
                                 ToastUtils.showToast(RedPacketDetailActivity.this, redStatusAndMessageBean.getMessage());
+                                if (page > 1) page--;
                                 redPacketDetailAdapter.loadMoreFail();
                             }
                         }
