@@ -182,31 +182,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived; the next bind of the load-more row asks for another. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        loading = false;
-        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(getLoadMoreViewPosition());
+        showLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     /** There is no more data: the row shows its end view and asks for nothing more. */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        loading = false;
-        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        notifyItemChanged(getLoadMoreViewPosition());
+        showLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
     /** The page asked for failed; the row shows its fail view, and a tap on it asks again. */
     public void loadMoreFail() {
+        showLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
+    private void showLoadMoreStatus(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         loading = false;
-        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        loadMoreView.setLoadMoreStatus(status);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -288,8 +282,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(loadMoreView.createView(parent));
                 holder.itemView.setOnClickListener(v -> {
                     if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(getLoadMoreViewPosition());
+                        showLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
                     }
                 });
                 break;
