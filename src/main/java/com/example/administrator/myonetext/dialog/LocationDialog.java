@@ -130,7 +130,9 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onScrollStateChange(NumberPickerView view, int scrollState) {
                 // 0: scrolling has stopped
-                if (scrollState == 0) {
+                // cityData is empty while a city reload is pending or after it failed, and the
+                // picker may still show the old cities then; such a scroll is ignored.
+                if (scrollState == 0 && view.getValue() < cityData.size()) {
                     int value = view.getValue();
                     // Only districts are cleared; the chosen province and city stay. cityData is
                     // the list stored by the last city load, so value indexes the cities now
@@ -185,10 +187,11 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
                 // Picker values index the id lists directly, so those lists must match what the
                 // pickers show.
                 String pId = areaid1.get(snpLoad1);
-                String cId = areaid2.get(snpLoad2);
-                // The district id is read only when the index is in range. Otherwise the listener
-                // is not called, but the dialog still closes.
-                if (snpLoad3 < areaid3.size()) {
+                // The city and district ids are read only when the indexes are in range (a list is
+                // empty while its reload is pending or after it failed). Otherwise the listener is
+                // not called, but the dialog still closes.
+                if (snpLoad2 < areaid2.size() && snpLoad3 < areaid3.size()) {
+                    String cId = areaid2.get(snpLoad2);
                     String aId = areaid3.get(snpLoad3);
 
                     if (mSListener != null) {
@@ -207,9 +210,9 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
 
     //  获取市地址
     private void initAdressShiData(String provinceId) {
-        // Loads the cities of a province asynchronously. On success it refills the city picker,
-        // selects the first city and starts a district load for it. Failures and non-success
-        // responses are ignored without feedback.
+        // Loads the cities of a province asynchronously. On success it refills the city picker on
+        // the main thread, selects the first city and starts a district load for it. Failures and
+        // non-success responses are ignored without feedback.
         String url = "Http://app.sample-shop.example/api/app/ShengShiQu.ashx?flag=shi&ProviceID=" + provinceId;
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder().url(url);
@@ -225,28 +228,43 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    try {
-                        // cityData is replaced with the parsed list. The city scroll listener
-                        // reads this field, so later city scrolls index the new list.
-                        cityData.clear();
-                        JSONObject jsonObject = new JSONObject(response.body().string());
-                        // The entries are expected in a "msg" array. If it is missing, a
-                        // JSONException is thrown and only logged.
-                        JSONArray msgArray = jsonObject.getJSONArray("msg");
-                        cityData = JSONUtils.jsonArrayToListBean(CityBean.class, msgArray);
+                    final String body = response.body().string();
+                    // The lists and pickers are only touched on the main thread.
+                    npLoad2Edit.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // cityData is replaced with the parsed list. The city scroll
+                                // listener reads this field, so later city scrolls index the new
+                                // list.
+                                cityData.clear();
+                                JSONObject jsonObject = new JSONObject(body);
+                                // The entries are expected in a "msg" array. If it is missing, a
+                                // JSONException is thrown and only logged.
+                                JSONArray msgArray = jsonObject.getJSONArray("msg");
+                                cityData = JSONUtils.jsonArrayToListBean(CityBean.class, msgArray);
 
-                        for (int i = 0; i < cityData.size(); i++) {
-                            area2.add(cityData.get(i).getCname());
-                            areaid2.add(cityData.get(i).getCid());
+                                // Cleared again here, so the replies of two quick scrolls don't
+                                // add up.
+                                area2.clear();
+                                areaid2.clear();
+                                for (int i = 0; i < cityData.size(); i++) {
+                                    area2.add(cityData.get(i).getCname());
+                                    areaid2.add(cityData.get(i).getCid());
+                                }
+                                npLoad2Edit.refreshByNewDisplayedValues(area2.toArray(new String[area2.size()]));
+                                npLoad2Edit.setValue(0);
+                                // The first city, if any, is preselected, so its districts are
+                                // loaded next.
+                                if (!cityData.isEmpty()) {
+                                    String cityid = cityData.get(0).getCid();
+                                    initAdressQuData(cityid);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
-                        npLoad2Edit.refreshByNewDisplayedValues(area2.toArray(new String[area2.size()]));
-                        npLoad2Edit.setValue(0);
-                        // The first city is preselected, so its districts are loaded next.
-                        String cityid = cityData.get(0).getCid();
-                        initAdressQuData(cityid);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    });
                 }
             }
         });
@@ -254,8 +272,8 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
 
     //  获取区、县地址
     private void initAdressQuData(String cityId) {
-        // Loads the districts of a city and appends them to area3/areaid3; callers clear those
-        // lists first.
+        // Loads the districts of a city and puts them in area3/areaid3 on the main thread, in place
+        // of what they held.
         String url = "Http://app.sample-shop.example/api/app/ShengShiQu.ashx?flag=qu&CityID=" + cityId;
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder().url(url);
@@ -271,22 +289,30 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response.body().string());
-                        JSONArray msgArray = jsonObject.getJSONArray("msg");
-                        // Parsed into a local list; the areaBean field keeps the districts passed
-                        // to the constructor.
-                        List<DowntownBean> areaBean = JSONUtils.jsonArrayToListBean(DowntownBean.class, msgArray);
+                    final String body = response.body().string();
+                    npLoad3Edit.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                JSONObject jsonObject = new JSONObject(body);
+                                JSONArray msgArray = jsonObject.getJSONArray("msg");
+                                // Parsed into a local list; the areaBean field keeps the
+                                // districts passed to the constructor.
+                                List<DowntownBean> areaBean = JSONUtils.jsonArrayToListBean(DowntownBean.class, msgArray);
 
-                        for (int i = 0; i < areaBean.size(); i++) {
-                            area3.add(areaBean.get(i).getAname());
-                            areaid3.add(areaBean.get(i).getAid());
+                                area3.clear();
+                                areaid3.clear();
+                                for (int i = 0; i < areaBean.size(); i++) {
+                                    area3.add(areaBean.get(i).getAname());
+                                    areaid3.add(areaBean.get(i).getAid());
+                                }
+                                npLoad3Edit.refreshByNewDisplayedValues(area3.toArray(new String[area3.size()]));
+                                npLoad3Edit.setValue(0);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
-                        npLoad3Edit.refreshByNewDisplayedValues(area3.toArray(new String[area3.size()]));
-                        npLoad3Edit.setValue(0);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    });
                 }
             }
         });
