@@ -78,6 +78,7 @@ import backend.Backend;
 import backend.TestStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -626,6 +627,23 @@ public class HomeJobsTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dh));
         android.net.Uri route = shadowOf(store).getNextStartedActivity().getData();
         assertEquals("30.23,120.12,西湖茶庄", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon") + "," + route.getQueryParameter("dname"));
+    }
+
+    /** Until a store's details have loaded (here: a store the server doesn't know), its buttons open nothing. */
+    @Test
+    public void aStoreNotLoadedOpensNothing() throws Exception {
+        logIn("13800000006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("bid", "999")).setup().get();
+        tap(store.findViewById(R.id.fl_ll));
+        tap(store.findViewById(R.id.store_tv_sc));
+        for (int id : new int[]{R.id.ll_share, R.id.ll_kf, R.id.ll_dh}) {
+            tap(store.findViewById(R.id.iv_share));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+        }
+        assertNull(shadowOf(store).getNextStartedActivity());
+        assertEquals("该店铺不能导航", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -193,7 +193,8 @@ public class StoreActivity extends BaseActivity {
         flLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RegulsrUtils.isFastClick())
+                // The store's details are passed on, so nothing opens before they have loaded.
+                if (!RegulsrUtils.isFastClick() || storedetailsDataRes == null)
                     return;
                 Intent intent = new Intent(StoreActivity.this, SortActivity.class);
                 intent.putExtra("share", storedetailsDataRes.getFxUrl());
@@ -408,7 +409,7 @@ public class StoreActivity extends BaseActivity {
                                 if ("1".equals(state)) {
                                     // This is the only place storedetailsDataRes is assigned, and
                                     // only when state is "1". The click handlers, sharing and the
-                                    // phone dialog all read it.
+                                    // phone dialog all read it, and do nothing while it is null.
                                     storedetailsDataRes = gson.fromJson(data, SearchStoreDataBean.class);
                                     if ("1".equals(storedetailsDataRes.getIsSC())) {
                                         storeTvSc.setText("已收藏");
@@ -576,7 +577,7 @@ public class StoreActivity extends BaseActivity {
 
                 LinearLayout llDh = (LinearLayout) layout.findViewById(R.id.ll_dh);
                 llDh.setOnClickListener(v -> {
-                    String bmap = storedetailsDataRes.getBmap();
+                    String bmap = storedetailsDataRes == null ? null : storedetailsDataRes.getBmap();
                     if (!TextUtils.isEmpty(bmap)) {
                         // Bmap is read as "longitude,latitude": "120.15,30.28" gives latitude
                         // 30.28 and longitude 120.15. The array passed on is ordered latitude
@@ -608,6 +609,10 @@ public class StoreActivity extends BaseActivity {
 
                 // Without user info the user is sent to login and nothing is requested.
                 if (hasUserInfo()) {
+                    // Nothing is known to collect until the store's details have loaded.
+                    if (storedetailsDataRes == null) {
+                        break;
+                    }
                     // IsSC "0" means not yet collected and sends the collect request directly. Any
                     // other value asks for confirmation before uncollecting.
                     if ("0".equals(storedetailsDataRes.getIsSC())) {
@@ -679,6 +684,9 @@ public class StoreActivity extends BaseActivity {
 
 
     private void storeShare() {
+        if (storedetailsDataRes == null) {
+            return;
+        }
         // The shared page, the copied link and the extra passed to SortActivity all use FxUrl.
         UMWeb web = new UMWeb(storedetailsDataRes.getFxUrl());
 
@@ -725,6 +733,9 @@ public class StoreActivity extends BaseActivity {
      */
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     void Openphone() {
+        if (storedetailsDataRes == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LinearLayout inflate = (LinearLayout) View.inflate(this, R.layout.alertdialog_layout, null);
         final TextView tvKFphone = (TextView) inflate.findViewById(R.id.tv_kfphone);
