@@ -2,6 +2,7 @@ package com.example.administrator.myonetext.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,10 +15,10 @@ import android.widget.TextView;
 
 import com.example.administrator.myonetext.R;
 import com.example.administrator.myonetext.bean.GouhuiUser;
-import com.example.administrator.myonetext.bean.MyAdressRes;
 import com.example.administrator.myonetext.bean.UserInfo;
 import com.example.administrator.myonetext.global.UrlContant;
 import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
+import com.example.administrator.myonetext.mine.bean.AdressBean;
 import com.example.administrator.myonetext.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * caller's changes show after notifyDataSetChanged.
  */
 public class ReceiverAdressAdapter extends BaseAdapter {
-	private List<MyAdressRes> adressData;
+	private List<AdressBean.MsgBean> adressData;
 	private Context content;
 	/**
 	 * Message codes sent from the network callback to handler. They only need to differ from one
@@ -45,7 +46,7 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 	private static final int INIT_STOR_DATE = 2;
 	private static final int NETWORK_ANOMALY = 5;
 	private static final int SERVER_EXCEPTION = 4;
-	public ReceiverAdressAdapter( Context content, List<MyAdressRes> adressData) {
+	public ReceiverAdressAdapter( Context content, List<AdressBean.MsgBean> adressData) {
 		this.adressData = adressData;
 		this.content = content;
 	}
@@ -87,6 +88,10 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				Intent intent = new Intent();
 				intent.setClass(content,AddNewAddressActivity.class);
+				// The editor reads the tapped address from the Bundle "Address_I".
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("Address_B", adressData.get(position));
+				intent.putExtra("Address_I", bundle);
 				intent.putExtra("type","2");
 				content.startActivity(intent);
 			}
@@ -94,7 +99,7 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 		viewHolder.tv_address_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				int aid = adressData.get(position).getAid();
+				int aid = Integer.parseInt(adressData.get(position).getAid());
 				// Deleting needs a stored login. Without one, only a toast is shown and no request
 				// is sent.
 				if (GouhuiUser.getInstance().hasUserInfo(content)) {
@@ -112,10 +117,10 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		});
-		// A recycled row keeps the previous check state, so it is reset here. Only getIsdfadd() ==
-		// 1 checks the box.
+		// A recycled row keeps the previous check state, so it is reset here. Only getIsdfadd() "1"
+		// checks the box.
 		viewHolder.ck_chose.setChecked(false);
-		if (adressData.get(position).getIsdfadd()==1){
+		if ("1".equals(adressData.get(position).getIsdfadd())){
 
 			viewHolder.ck_chose.setChecked(true);
 		}else {
@@ -195,7 +200,7 @@ public class ReceiverAdressAdapter extends BaseAdapter {
 				//地址删除成功
 				case INIT_STOR_DATE:
 					for (int i = 0; i < adressData.size(); i++) {
-						if (adressData.get(i).getAid() == msg.arg1) {
+						if (String.valueOf(msg.arg1).equals(adressData.get(i).getAid())) {
 							adressData.remove(i);
 							break;
 						}
