@@ -231,11 +231,13 @@ public class NearShengActivity extends BaseActivity {
     }
 
     /**
-     * Requests the cities of one province. The list is cleared first and again on reply, so the
-     * response replaces the previous province's cities rather than adding to them.
+     * Requests the cities of one province. The list is cleared (and its column told) first and
+     * again on reply, so the response replaces the previous province's cities rather than adding
+     * to them.
      */
     private void initShiData(String sid) {
         shiBeanList.clear();
+        shiAdapter.notifyDataSetChanged();
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("flag", "shi");
         // The server expects the key spelled exactly as "ProviceID".
@@ -273,11 +275,12 @@ public class NearShengActivity extends BaseActivity {
     }
 
     /**
-     * Requests the districts of one city. The list is cleared first and again on reply, so earlier
-     * results do not pile up.
+     * Requests the districts of one city. The list is cleared (and its column told) first and
+     * again on reply, so earlier results do not pile up.
      */
     private void initQuData(String CId) {
         quBeanList.clear();
+        quAdapter.notifyDataSetChanged();
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("flag", "qu");
         stringStringMap.put("CityID", CId);
