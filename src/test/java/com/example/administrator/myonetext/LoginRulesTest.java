@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.example.administrator.myonetext.login.activity.LoginActivity;
 import com.example.administrator.myonetext.login.activity.RegisterActivity;
+import com.example.administrator.myonetext.login.activity.SMSActivity;
 import com.example.administrator.myonetext.mine.activity.ManageActivity;
 
 import org.junit.Before;
@@ -118,6 +119,17 @@ public class LoginRulesTest {
         tap(again, R.id.tv_login);
         says("验证码错误");
         assertFalse(loggedIn());
+    }
+
+    /** A code login that can't reach the server leaves its button usable, to try again. */
+    @Test
+    public void failedCodeLoginCanBeTriedAgain() throws Exception {
+        SMSActivity sms = Robolectric.buildActivity(SMSActivity.class).setup().get();
+        type(sms, R.id.et_phone, PHONE);
+        type(sms, R.id.et_vcode, "123456");
+        Backend.stop();
+        tap(sms, R.id.tv_login);
+        AppRun.waitFor("the login button back", () -> sms.findViewById(R.id.tv_login).isClickable());
     }
 
     @Test

@@ -151,8 +151,8 @@ public class SMSActivity extends BaseActivity {
                 }else if (TextUtils.isEmpty(etVcode.getText().toString())) {
                     ToastUtils.showToast(SMSActivity.this, "请输入验证码");
                 } else {
-                    // Blocks repeat taps while the request runs; onSuccess makes the button
-                    // clickable again.
+                    // Blocks repeat taps while the request runs; onSuccess or onError makes the
+                    // button clickable again.
                     tvLogin.setClickable(false);
                     login();
                     KeyboardUtils.hideSoftInput(this);
@@ -206,6 +206,11 @@ public class SMSActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        tvLogin.setClickable(true);
+                    }
                 });
     }
     private void dopostCode(String phoneNum) {
