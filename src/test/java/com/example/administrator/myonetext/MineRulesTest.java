@@ -8,10 +8,12 @@ import com.example.administrator.myonetext.mine.activity.AddNewAddressActivity;
 import com.example.administrator.myonetext.mine.activity.BankTwoActivity;
 import com.example.administrator.myonetext.mine.activity.KuaiQianActivity;
 import com.example.administrator.myonetext.mine.activity.MyAdressActivity;
+import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.WallentActivity;
 import com.example.administrator.myonetext.activity.UploadDataActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,5 +169,25 @@ public class MineRulesTest {
         RedPacketActivity second = open(home, RedPacketActivity.class);
         AppRun.waitFor("today's packet", () -> second.findViewById(R.id.fl_show).getVisibility() == View.INVISIBLE
                 && text(second, R.id.tv_money).endsWith("元"));
+    }
+
+    /** A load-more past the last member asks for that page again, so a member who joined since shows. */
+    @Test
+    public void teamLoadMorePastTheEndAsksThatPageAgain() throws Exception {
+        JsonObject me = MineJobsTest.shopOwner("ian", "13800000010");
+        String dl = MineJobsTest.call("showmember.aspx", "uid", me.get("uid").getAsString()).get("dlno").getAsString();
+        for (int i = 0; i < 8; i++) {
+            MineJobsTest.register("m" + i, "1380000002" + i, dl);
+        }
+        HomeActivity home = MineJobsTest.myTab("ian");
+        tap(home, R.id.ll_team);
+        MyTeamActivity team = open(home, MyTeamActivity.class);
+        AppRun.waitFor("the first page", () -> MineJobsTest.count(team, R.id.rv) == 8);
+        SmartRefreshLayout refresh = team.findViewById(R.id.refresh);
+        HomeJobsTest.pullUp(refresh);
+        AppRun.waitFor("the empty page", () -> (int) HomeJobsTest.field(team, "page") == 1);
+        MineJobsTest.register("m8", "13800000028", dl);
+        HomeJobsTest.pullUp(refresh);
+        AppRun.waitFor("the new member", () -> MineJobsTest.count(team, R.id.rv) == 9);
     }
 }

@@ -187,20 +187,29 @@ public class MyTeamActivity extends BaseActivity {
                                     JSONObject jsonObject = new JSONObject(json);
                                     int status = jsonObject.getInt("status");
                                     // Any status other than 1, or a JSON error, leaves the list
-                                    // unchanged while page keeps the value it was given before the
-                                    // request.
+                                    // unchanged and steps a load-more's page back, so the next
+                                    // load-more asks for that page again.
                                     if (status == 1 && requestRefreshCount == refreshCount) {
                                         teamBean = gson.fromJson(json, TeamBean.class);
                                         // Pages are appended, so rows build up across load-more
                                         // calls until a refresh clears them.
                                         messageBeanArrayList.addAll(teamBean.getMessage());
                                         teamAdapter.notifyDataSetChanged();
+                                    } else if (requestRefreshCount == refreshCount && page > 1) {
+                                        page--;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (requestRefreshCount == refreshCount && page > 1) page--;
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestRefreshCount == refreshCount && page > 1) page--;
                     }
                 });
     }
