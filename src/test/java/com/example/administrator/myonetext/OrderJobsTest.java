@@ -395,6 +395,10 @@ public class OrderJobsTest {
         View dfk = tab(orders, PPaymoneyOrderFragment.class, 0);
         ListView payList = dfk.findViewById(R.id.orderlist);
         AppRun.waitFor("the unpaid order", () -> payList.getAdapter().getCount() == 1);
+        // its store's part lists the product
+        ListView shops = payList.getAdapter().getView(0, null, payList).findViewById(R.id.productlistview);
+        ListView products = shops.getAdapter().getView(0, null, shops).findViewById(R.id.my_lv);
+        assertEquals(1, products.getAdapter().getCount());
         click(payList.getAdapter().getView(0, null, payList).findViewById(R.id.cancle));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         AppRun.waitFor("the cancelled list", () -> payList.getAdapter().getCount() == 0);

@@ -102,9 +102,10 @@ public class AfterSaleAdapter extends BaseAdapter {
         });
 
         // Captured per row so a product tap resolves against this order. The tap index i is used
-        // on this list, so the nested list must show these products in the same order.
+        // on this list, which the nested list shows in the same order.
         final List<PPaymoneyOrdeDataRes.MsgBean.OrdersMsgBean.OrdersProductsBean> ordersProducts
                 = msg.get(position).getOrdersProducts();
+        holder.productlistview.setAdapter(new ItemlistItemAdapter(context, ordersProducts));
         holder.productlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

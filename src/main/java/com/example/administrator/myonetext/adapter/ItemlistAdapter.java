@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists the sub-orders of one order; each row shows the business name, how many product lines it
- * has and the freight.
+ * has, the freight and its products.
  */
 public class ItemlistAdapter extends BaseAdapter {
     private Context context;
@@ -77,9 +77,10 @@ public class ItemlistAdapter extends BaseAdapter {
             viewHolder.tv_yf.setText("运费 ¥"+ordersProducts.get(position).getOrdersYunF());
         }
 
-        // This local shadows the field and is final so the listener below captures this row's
-        // product list.
+        // This local shadows the field and is final; the nested list shows, and the listener below
+        // captures, this row's product list.
         final List<PPaymoneyOrdeDataRes.MsgBean.OrdersMsgBean.OrdersProductsBean> ordersProducts = this.ordersProducts.get(position).getOrdersProducts();
+        viewHolder.my_lv.setAdapter(new ItemlistItemAdapter(context, ordersProducts));
         // A new listener replaces the old one on every bind, so a recycled row opens products from
         // its current sub-order.
         viewHolder.my_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

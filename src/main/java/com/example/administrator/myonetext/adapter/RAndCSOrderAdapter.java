@@ -122,7 +122,7 @@ public class RAndCSOrderAdapter extends BaseAdapter {
                 }
             });
 
-        msg.get(position).getOrdersProducts();
+        holder.productlistview.setAdapter(new ItemlistItemAdapter(context, msg.get(position).getOrdersProducts()));
         return convertView;
     }
 
