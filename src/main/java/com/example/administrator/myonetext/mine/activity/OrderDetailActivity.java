@@ -754,7 +754,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Loads the share card data for the current payType and builds bitmapView, which the dialog
-     * shows. A non-1 status only shows the server message, leaving the previous data in place.
+     * shows, and its picture, which the share buttons send. A non-1 status only shows the server message, leaving the previous data in place.
      */
     private void getHelpPay() {
         Map map = new HashMap<>();
@@ -777,6 +777,8 @@ public class OrderDetailActivity extends BaseActivity {
                     if (1 == object.getInt("status")) {
                         helpPayBean = gson.fromJson(str, HelpPayBean.class);
                         bitmapView = HelpPay.setViewData((Activity) context, helpPayBean, payType, "detail", orderIntent.getOrderId());
+                        // The card drawn as the picture that the share buttons send.
+                        bitmap = HelpPay.measureSize((Activity) context, bitmapView);
 
                     } else {
                         ToastUtils.showToast(context, object.getString("message"));
