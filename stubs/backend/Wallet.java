@@ -322,7 +322,8 @@ final class Wallet {
             }
         }
         l = Store.page(l, q.page(), q.size(8));
-        return o("status", l.isEmpty() ? 0 : 1, "message", l, "fxUrl", q.base + "share/register?dl=" + u.s("dlno"),
+        // a page past the last member is status 0; the first page, even of no team, carries the invitation
+        return o("status", l.isEmpty() && q.page() > 1 ? 0 : 1, "message", l, "fxUrl", q.base + "share/register?dl=" + u.s("dlno"),
                 "fxTitle", "邀请你加入", "fxContent", u.s("uname") + "邀请你注册领红包", "fxPic", q.img(u.s("pic")));
     }
 

@@ -12,6 +12,7 @@ import com.example.administrator.myonetext.mine.activity.MyTeamActivity;
 import com.example.administrator.myonetext.mine.activity.RedPacketActivity;
 import com.example.administrator.myonetext.mine.activity.WallentActivity;
 import com.example.administrator.myonetext.activity.UploadDataActivity;
+import com.example.administrator.myonetext.dialog.TeamShareDialog;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -189,5 +190,18 @@ public class MineRulesTest {
         MineJobsTest.register("m8", "13800000028", dl);
         HomeJobsTest.pullUp(refresh);
         AppRun.waitFor("the new member", () -> MineJobsTest.count(team, R.id.rv) == 9);
+    }
+
+    /** With no team yet, inviting shows the share sheet once the team's reply is in. */
+    @Test
+    public void inviteWithNoTeamYet() throws Exception {
+        MineJobsTest.shopOwner("amy", "13800000030");
+        HomeActivity home = MineJobsTest.myTab("amy");
+        tap(home, R.id.ll_team);
+        MyTeamActivity team = open(home, MyTeamActivity.class);
+        AppRun.waitFor("the share sheet", () -> {
+            team.findViewById(R.id.tv_yqhy).performClick();
+            return ShadowDialog.getLatestDialog() instanceof TeamShareDialog;
+        });
     }
 }

@@ -65,8 +65,8 @@ public class MyTeamActivity extends BaseActivity {
      */
     int refreshCount = 0;
     /**
-     * Stays null until the first response with status 1, so the share dialog gets null if it is
-     * opened before then.
+     * Stays null until the first response with status 1, so the invite button opens no share dialog
+     * before then.
      */
     TeamBean teamBean;
     ArrayList<TeamBean.MessageBean> messageBeanArrayList = new ArrayList<>();
@@ -84,7 +84,9 @@ public class MyTeamActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvYqhy.setOnClickListener(view -> {
-            new TeamShareDialog(this, teamBean).show();
+            if (teamBean != null) {
+                new TeamShareDialog(this, teamBean).show();
+            }
         });
         // Only rows already in the list are changed; rows appended by later pages are not touched
         // by this box.
