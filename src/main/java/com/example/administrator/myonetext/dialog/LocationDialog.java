@@ -113,9 +113,9 @@ public class LocationDialog extends Dialog implements View.OnClickListener {
                     // The picker index is used as an index into provinceData, because area1 was
                     // built from provinceData in the same order.
                     String provinceId = provinceData.get(value).getPid();
-                    // Both lower levels are emptied before the request. The city response appends
-                    // to area2 and then loads districts, which append to area3. Without clearing,
-                    // the old entries would stay at the front.
+                    // Both lower levels are emptied before the request, so no old id is saved while
+                    // the new lists load. The city response fills area2 and then loads districts
+                    // into area3, each clearing its lists again first.
                     area2.clear();
                     areaid2.clear();
                     area3.clear();
