@@ -84,6 +84,9 @@ public class OrderRulesTest {
         assertEquals("80.00 19.00", held.getString("orderPirce") + " " + held.getString("orderPayInt"));
 
         // the next order (29 + freight 8) can use the 1 left; back from pickup to delivery the freight returns
+        // (added once the app has taken the ordered goods out of the cart, which it does after the order's reply)
+        AppRun.waitFor("the emptied cart", () -> call("Product.ashx", "{\"flag\":\"getmyshopcart\",\"pid\":\""
+                + u.getUid() + "\"}").getJSONArray("bsShop").length() == 0);
         toCart(u, "1003", 1);
         View w = settle().findViewById(android.R.id.content);
         touch(w.findViewById(R.id.ck_consumption));
